@@ -28,7 +28,7 @@ public class SingleTrue extends FXBase implements FXObject {
         Sequence<? extends Boolean> sequence = loc$values().getAsSequence();
         int limit = Sequences.size(sequence);
         for (int index = 0; index < limit; index++) {
-            sequence.getAsBoolean(index);
+            SequenceVariable.set(loc$values(), index, value);
         }
     }
 

@@ -1,0 +1,12 @@
+/* Plain stand-in for the JavaFX 1.x runtime, written from this project's call sites (shared/host-api.md). */
+package com.sun.javafx.runtime.location;
+
+public class FloatConstant extends FloatVariable {
+    private FloatConstant(float value) {
+        super(value);
+    }
+
+    public static FloatConstant make(float value) {
+        return new FloatConstant(value);
+    }
+}

@@ -1,0 +1,6 @@
+/* Plain stand-in for the JavaFX 1.x runtime, written from this project's call sites (shared/host-api.md). */
+package com.sun.javafx.runtime.location;
+
+public interface IntLocation extends Location {
+    int getAsInt();
+}
