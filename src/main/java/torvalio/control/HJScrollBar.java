@@ -13,6 +13,7 @@ class HJScrollBar extends JScrollBar
 		super(JScrollBar.HORIZONTAL);
 		this.scrollBarUI = scrollBarUI;
 		setOpaque(false);
+		updateUI();
 
 	}
 

@@ -14,6 +14,7 @@ class VJScrollBar extends JScrollBar
         // Every later setUI call installs this instance instead of the one it is given.
         scrollBarUI = ui;
         setOpaque(false);
+        updateUI();
     }   
     
     // Always installs the UI given at construction, ignoring look-and-feel updates.
