@@ -70,20 +70,18 @@ public class JSONData extends DataTree implements FXObject {
 
             // read() returns -1 at end of stream, which ends the loop below; data stays false if
             // nothing was read.
-            loop = get$torvalio$data$JSONData$reader() != null ? get$torvalio$data$JSONData$reader().read() : 0.0F;
+            loop = get$torvalio$data$JSONData$reader() != null ? get$torvalio$data$JSONData$reader().read() : -1.0F;
 
             while (loop > -1.0F && keepGoing) {
                 String character = Tools.i2s((int) loop);
                 symbol = character != null ? character : "";
                 data = true;
 
-                // A character after a backslash becomes a two-character symbol, so an escaped
-                // quote never equals a lone quote and does not toggle inQuotes.
-                if (previous.equals("\\")) {
-                    symbol = String.format("\\%s", symbol);
-                }
+                // A character after a backslash is escaped: an escaped quote does not toggle
+                // inQuotes, and an escaped backslash escapes nothing.
+                boolean esc = previous.equals("\\");
 
-                if (symbol.equals("\"")) {
+                if (symbol.equals("\"") && !esc) {
                     inQuotes = !inQuotes;
                 }
 
@@ -95,9 +93,9 @@ public class JSONData extends DataTree implements FXObject {
                         || symbol.equals("]") || symbol.equals(":") || symbol.equals(","))) {
                     keepGoing = false;
                 }
-                previous = symbol;
+                previous = esc ? "" : symbol;
                 if (keepGoing) {
-                    loop = get$torvalio$data$JSONData$reader() != null ? get$torvalio$data$JSONData$reader().read() : 0.0F;
+                    loop = get$torvalio$data$JSONData$reader() != null ? get$torvalio$data$JSONData$reader().read() : -1.0F;
                 }
             }
             // Example: reading ` "name" :` yields the piece `"name" :`.
@@ -213,9 +211,7 @@ public class JSONData extends DataTree implements FXObject {
     @ScriptPrivate
     public void readArrayProperty() {
         boolean endArray = false;
-        // readNext runs before endArray is tested, so one more piece after the closing bracket is
-        // read and dropped.
-        while (readNext() && !endArray) {
+        while (!endArray && readNext()) {
             if (get$torvalio$data$JSONData$piece().substring(get$torvalio$data$JSONData$piece().length() - 1).equals("]")) {
                 endArray = true;
             }
@@ -272,7 +268,11 @@ public class JSONData extends DataTree implements FXObject {
     public void parse() {
         // Reset so the same object can parse again after a closing brace ended an earlier run.
         set$torvalio$data$JSONData$doneParsing(false);
-        while (readNext() && !get$torvalio$data$JSONData$doneParsing()) {
+        while (!get$torvalio$data$JSONData$doneParsing() && readNext()) {
+            // A closing brace ends this object, as after a nested object or array as its last value.
+            if (get$torvalio$data$JSONData$piece().endsWith("}")) {
+                break;
+            }
             // Only pieces ending in a colon start a property. Other pieces, such as a comma after
             // a nested object, are ignored.
             if (get$torvalio$data$JSONData$piece().substring(get$torvalio$data$JSONData$piece().length() - 1).equals(":")) {
