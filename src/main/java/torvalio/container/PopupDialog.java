@@ -492,18 +492,13 @@ public class PopupDialog extends FXBase implements FXObject {
 
             @Public
             public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
-                // Closes are ignored unless show() armed the dialog. This also stops the event
-                // raised by the setVisible(false) below from acting a second time.
+                // Closes are ignored unless show() armed the dialog.
                 if (!outer().get$torvalio$container$PopupDialog$valid()) {
                     return;
                 }
 
-                // Cleared before hiding, so the hide does not re-enter this handler.
+                // The menu is already closing, so only the dialog is disarmed.
                 outer().set$torvalio$container$PopupDialog$valid(false);
-
-                if (outer().get$torvalio$container$PopupDialog$jPopupMenu() != null) {
-                    outer().get$torvalio$container$PopupDialog$jPopupMenu().setVisible(false);
-                }
             }
 
             @Public

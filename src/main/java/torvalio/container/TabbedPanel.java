@@ -237,17 +237,16 @@ public class TabbedPanel extends UIComponent implements FXObject {
             if (get$torvalio$container$TabbedPanel$jTabbedPane() != null) {
                 get$torvalio$container$TabbedPanel$jTabbedPane().add(title, component);
             }
-            // Minus one gives the index of the tab just added. This holds if the pane contains
-            // only tabs from this loop. Example: after the third add the count is 3, so the index
-            // is 2.
+            // Minus one gives the index of the tab just added. Example: after the third add the
+            // count is 3, so the index is 2.
             int tooltipIndex = (get$torvalio$container$TabbedPanel$jTabbedPane() != null
-                    ? get$torvalio$container$TabbedPanel$jTabbedPane().getComponentCount() : 0) - 1;
+                    ? get$torvalio$container$TabbedPanel$jTabbedPane().getTabCount() : 0) - 1;
             String tooltip = t != null ? t.get$tooltip() : "";
             if (get$torvalio$container$TabbedPanel$jTabbedPane() != null) {
                 get$torvalio$container$TabbedPanel$jTabbedPane().setToolTipTextAt(tooltipIndex, tooltip);
             }
             int iconIndex = (get$torvalio$container$TabbedPanel$jTabbedPane() != null
-                    ? get$torvalio$container$TabbedPanel$jTabbedPane().getComponentCount() : 0) - 1;
+                    ? get$torvalio$container$TabbedPanel$jTabbedPane().getTabCount() : 0) - 1;
             Icon icon = t != null ? t.get$icon() : null;
             if (get$torvalio$container$TabbedPanel$jTabbedPane() != null) {
                 get$torvalio$container$TabbedPanel$jTabbedPane().setIconAt(iconIndex, icon);
