@@ -49,14 +49,14 @@ public class Reflector extends FXBase implements FXObject {
             context = FXLocal.Context.getInstance();
             // cls stays null when no context is available or the name is not found.
             cls = context != null ? context.findClass(get$fullClassName()) : null;
-            mixins = cls != null ? cls.getSuperClasses(true) : null;
+            mixins = cls != null ? cls.getSuperClasses(true) : List.of();
             for (Object entry : mixins) {
                 Object obj = entry;
                 Builtins.println(obj);
             }
             Builtins.println("members------------------------");
             mfilter = new FXMemberFilter();
-            members = cls != null ? cls.getVariables(false) : null;
+            members = cls != null ? cls.getVariables(false) : List.of();
             for (Object entry : members) {
                 Object obj = entry;
                 FXType t = null;
@@ -70,7 +70,7 @@ public class Reflector extends FXBase implements FXObject {
                 Builtins.println(String.format("\t%s", t != null ? t.getSequenceType() : null));
             }
             Builtins.println("functions---------------------");
-            functions = cls != null ? cls.getFunctions(false) : null;
+            functions = cls != null ? cls.getFunctions(false) : List.of();
             for (Object entry : functions) {
                 Object obj = entry;
                 FXFunctionMember fm = null;

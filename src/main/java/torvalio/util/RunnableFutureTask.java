@@ -17,7 +17,13 @@ public class RunnableFutureTask implements RunnableFuture {
 
     public void run() throws Exception {
         Entry.deferAction(new Runnable() {
-            public void run() {}
+            public void run() {
+                try {
+                    jEditorPane.setPage(url);
+                } catch (java.io.IOException e) {
+                    ConsoleIO.error(RunnableFutureTask.this, e);
+                }
+            }
         });
     }
 }
