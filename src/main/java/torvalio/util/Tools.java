@@ -7,6 +7,12 @@ import java.util.Enumeration;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
+import javafx.scene.Scene;
+import javafx.stage.Stage;
+
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+
 /**
  * Tools
  * All methods are static.
@@ -22,6 +28,20 @@ public class Tools {
 	 */
 	public static String i2s(int code) {
 		return String.valueOf((char) code);
+	}
+
+	/**
+	 * The Swing component showing a scene.
+	 */
+	public static JComponent fromScene(Scene scene) {
+		return scene.getJComponent();
+	}
+
+	/**
+	 * The Swing frame behind a stage, or null without a stage.
+	 */
+	public static JFrame stage2Frame(Stage stage) {
+		return stage != null ? stage.getJFrame() : null;
 	}
 
 	/**
