@@ -143,7 +143,7 @@ public class ListField extends UIComponent implements FXObject {
         // After repopulating, the selection is restored from row rather than kept from the old
         // items.
         if ((!(get$jComboBox() == null))) {
-            get$jComboBox().setSelectedIndex(get$row());
+            get$jComboBox().setSelectedIndex(get$row() < get$jComboBox().getItemCount() ? get$row() : -1);
         }
         // Releases the lock; the return value is always false.
         return set$torvalio$field$ListField$lock(false);
@@ -223,6 +223,7 @@ public class ListField extends UIComponent implements FXObject {
 
                 // Holding the lock makes the row trigger skip setValue, so the box is not told to
                 // reselect what the user just picked.
+                if (owner.get$torvalio$field$ListField$lock()) return;
                 owner.set$torvalio$field$ListField$lock(true);
                 owner.set$row((owner.get$jComboBox() == null ? 0 : owner.get$jComboBox().getSelectedIndex()));
                 owner.set$torvalio$field$ListField$lock(false);
