@@ -91,8 +91,9 @@ public class MiniBrowser extends UIComponent implements FXObject {
             if (viewport != null) {
                 viewport.removeAll();
             }
-            // The new pane is only stored here. Nothing in this method adds it to the viewport.
+            // The new pane is stored, then shown in the viewport with its link listener.
             set$torvalio$control$MiniBrowser$jEditorPane(new JEditorPane(new URL(n)));
+            addPane();
             @Static
             @ScriptPrivate
             final class DocumentListener$anon7 extends FXBase implements FXObject, DocumentListener {
@@ -503,6 +504,7 @@ public class MiniBrowser extends UIComponent implements FXObject {
         super.userInit$();
         // The scroll pane exists only after userInit$, so getJComponent returns null before that.
         set$torvalio$control$MiniBrowser$jScrollPane(new JScrollPane());
+        refresh();
     }
 
     private static class _SBECL<T> extends SBECL<T> {
