@@ -62,6 +62,10 @@ public class FormMenu extends FXBase implements FXObject {
                 i.add(get$torvalio$navigation$FormMenu$jMenuBar());
             }
         }
+        if (get$torvalio$navigation$FormMenu$jMenuBar() != null) {
+            get$torvalio$navigation$FormMenu$jMenuBar().revalidate();
+            get$torvalio$navigation$FormMenu$jMenuBar().repaint();
+        }
     }
 
     /**
