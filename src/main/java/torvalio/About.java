@@ -301,7 +301,7 @@ implements FXObject {
 																							value1.set$name( (String)"value");
 																						} else {
 																							if (valuePhase1 == NamedValue.VOFF$value) {
-																								value1.set$value( (Object)"first");
+																								value1.set$value( (String)"first");
 																							} else {
 																								value1.applyDefaults$(valuePhase1);
 																							}
@@ -331,7 +331,7 @@ implements FXObject {
 																							value2.set$name( (String)"value");
 																						} else {
 																							if (valuePhase2 == NamedValue.VOFF$value) {
-																								value2.set$value( (Object)"second");
+																								value2.set$value( (String)"second");
 																							} else {
 																								value2.applyDefaults$(valuePhase2);
 																							}
@@ -361,7 +361,7 @@ implements FXObject {
 																							value3.set$name( (String)"value");
 																						} else {
 																							if (valuePhase3 == NamedValue.VOFF$value) {
-																								value3.set$value( (Object)"third");
+																								value3.set$value( (String)"third");
 																							} else {
 																								value3.applyDefaults$(valuePhase3);
 																							}
@@ -391,7 +391,7 @@ implements FXObject {
 																							value4.set$name( (String)"value");
 																						} else {
 																							if (valuePhase4 == NamedValue.VOFF$value) {
-																								value4.set$value( (Object)"fourth");
+																								value4.set$value( (String)"fourth");
 																							} else {
 																								value4.applyDefaults$(valuePhase4);
 																							}
@@ -421,7 +421,7 @@ implements FXObject {
 																							value5.set$name( (String)"value");
 																						} else {
 																							if (valuePhase5 == NamedValue.VOFF$value) {
-																								value5.set$value( (Object)"fifth");
+																								value5.set$value( (String)"fifth");
 																							} else {
 																								value5.applyDefaults$(valuePhase5);
 																							}
@@ -451,7 +451,7 @@ implements FXObject {
 																							value6.set$name( (String)"value");
 																						} else {
 																							if (valuePhase6 == NamedValue.VOFF$value) {
-																								value6.set$value( (Object)"sixth");
+																								value6.set$value( (String)"sixth");
 																							} else {
 																								value6.applyDefaults$(valuePhase6);
 																							}
@@ -481,7 +481,7 @@ implements FXObject {
 																							value7.set$name( (String)"value");
 																						} else {
 																							if (valuePhase7 == NamedValue.VOFF$value) {
-																								value7.set$value( (Object)"seventh");
+																								value7.set$value( (String)"seventh");
 																							} else {
 																								value7.applyDefaults$(valuePhase7);
 																							}
