@@ -78,6 +78,7 @@ public class FileProperties extends StreamProperties implements FXObject {
                         node.appendChild(child);
                     }
                 }
+            }
                 if (Sequences.size(branch != null ? branch.loc$attributes().getAsSequence()
                         : TypeInfo.getTypeInfo().emptySequence) > 0) {
                     Sequence<? extends DataTree> attributes = branch != null ? branch.loc$attributes().getAsSequence()
@@ -100,7 +101,6 @@ public class FileProperties extends StreamProperties implements FXObject {
                         }
                     }
                 }
-            }
         }
         return node;
     }
