@@ -1,8 +1,14 @@
 package torvalio.field;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.util.concurrent.atomic.AtomicInteger;
+
+import java.awt.Font;
+import java.awt.Insets;
+
+import javafx.scene.paint.Color;
 
 import javax.swing.JPasswordField;
 
@@ -27,5 +33,23 @@ class PasswordFieldTest {
         FieldEvents.focusLost(f);
         assertEquals("xyz", p.get$text());
         assertEquals(1, lost.get());
+    }
+
+    @Test
+    void artPasswordFieldIsBareWithItsFontAndLiveColours() {
+        ArtPasswordField p = new ArtPasswordField(true);
+        p.addTriggers$();
+        p.set$bold(true);
+        p.set$size(12f);
+        p.applyDefaults$();
+        p.complete$();
+        JPasswordField f = (JPasswordField) p.getJComponent();
+        assertFalse(f.isOpaque());
+        assertEquals(new Insets(0, 0, 0, 0), f.getBorder().getBorderInsets(f));
+        assertEquals(new Font("SansSerif", Font.BOLD, 12), f.getFont());
+        p.set$color(Color.web("#ff0000"));
+        p.set$selectionBackground(Color.web("#0000ff"));
+        assertEquals(java.awt.Color.RED, f.getForeground());
+        assertEquals(java.awt.Color.BLUE, f.getSelectionColor());
     }
 }
