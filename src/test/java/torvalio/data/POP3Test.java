@@ -1,0 +1,105 @@
+package torvalio.data;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.icegreen.greenmail.user.GreenMailUser;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+import java.net.ServerSocket;
+import javax.activation.DataHandler;
+import javax.mail.util.ByteArrayDataSource;
+import java.security.KeyStore;
+import java.util.Properties;
+import javax.mail.Session;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeBodyPart;
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+import org.junit.jupiter.api.Test;
+
+class POP3Test {
+    static POP3 open(String host, int port) {
+        POP3 p = new POP3(true);
+        p.addTriggers$();
+        for (int i = 0; i < p.count$(); i++) {
+            if (i == POP3.VOFF$host) {
+                p.set$host(host);
+            } else if (i == POP3.VOFF$port) {
+                p.set$port(port);
+            } else if (i == POP3.VOFF$login) {
+                p.set$login("bob");
+            } else if (i == POP3.VOFF$password) {
+                p.set$password("secret");
+            } else {
+                p.applyDefaults$(i);
+            }
+        }
+        p.complete$();
+        return p;
+    }
+
+    static DataTree child(DataTree t, int i) {
+        return t.loc$children().getAsSequence().get(i);
+    }
+
+    static String value(DataTree t, String name) {
+        return t.node(name).asString("").get$value();
+    }
+
+    @Test
+    void readsTheMailboxOverPop3s() throws Exception {
+        // The code forces the JVM's default SSL socket factory, so the JVM trusts GreenMail's certificate.
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(GreenMail.class.getResourceAsStream("/greenmail.p12"), "changeit".toCharArray());
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(keys);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(null, trust.getTrustManagers(), null);
+        SSLContext.setDefault(ssl);
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        GreenMail mail = new GreenMail(new ServerSetup(port, "127.0.0.1", ServerSetup.PROTOCOL_POP3S));
+        mail.start();
+        try {
+            GreenMailUser bob = mail.setUser("bob@localhost", "bob", "secret");
+            Session session = Session.getInstance(new Properties());
+            MimeMessage plain = new MimeMessage(session);
+            plain.setFrom(new InternetAddress("a@x.org"));
+            plain.setSubject("one");
+            plain.setText("hello");
+            bob.deliver(plain);
+            MimeMessage multi = new MimeMessage(session);
+            multi.setFrom(new InternetAddress("b@x.org"));
+            MimeBodyPart text = new MimeBodyPart();
+            text.setText("body");
+            MimeBodyPart file = new MimeBodyPart();
+            file.setDataHandler(new DataHandler(new ByteArrayDataSource(new byte[] {72, 105}, "application/octet-stream")));
+            file.setFileName("hi.bin");
+            multi.setContent(new MimeMultipart(text, file));
+            bob.deliver(multi);
+
+            POP3 p = open("127.0.0.1", port);
+            assertEquals(2, p.loc$children().getAsSequence().size());
+            DataTree first = child(p, 0);
+            assertEquals("one", value(first, "subject"));
+            assertEquals("a@x.org", value(first.node("from"), "address"));
+            DataTree part = first.node("parts").node("part");
+            assertEquals("text/plain", value(part, "MIME"));
+            assertEquals("hello", value(part, "content").trim());
+            DataTree parts = child(p, 1).node("parts").node("part");
+            assertEquals("multipart/*", value(parts, "MIME"));
+            DataTree attached = child(parts.node("parts"), 0);
+            assertEquals("hi.bin", value(attached, "file"));
+            assertEquals("unknown binary", value(attached, "MIME"));
+            assertEquals("/72/105", value(attached, "content"));
+            assertEquals("body", value(child(parts.node("parts"), 1), "content").trim());
+        } finally {
+            mail.stop();
+        }
+        assertEquals(0, open("127.0.0.1", port).loc$children().getAsSequence().size());
+    }
+}
