@@ -156,6 +156,8 @@ public class StringField extends UIComponent implements FXObject {
         if (get$jTextField() != null) {
             get$jTextField().paste();
         }
+        String current = get$jTextField() != null ? get$jTextField().getText() : null;
+        set$text(current != null ? current : "");
     }
 
     /**

@@ -133,8 +133,7 @@ public class TextField extends UIComponent implements FXObject {
         if (get$jTextArea() != null) {
             get$jTextArea().cut();
         }
-        // Cut changes the area without a key event, so text is updated here. Paste leaves text
-        // unchanged until the next key or focus-loss event copies the area back.
+        // Cut changes the area without a key event, so text is updated here, as paste does.
         String areaText = get$jTextArea() != null ? get$jTextArea().getText() : null;
         set$text(areaText != null ? areaText : "");
     }
@@ -151,6 +150,8 @@ public class TextField extends UIComponent implements FXObject {
         if (get$jTextArea() != null) {
             get$jTextArea().paste();
         }
+        String areaText = get$jTextArea() != null ? get$jTextArea().getText() : null;
+        set$text(areaText != null ? areaText : "");
     }
 
     @Public
