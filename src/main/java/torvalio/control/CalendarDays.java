@@ -193,10 +193,10 @@ public class CalendarDays extends CustomNode implements FXObject {
         // a Sunday-first locale (first day 1) and a month starting on Wednesday (4) give 4 - 1 =
         // 3, so day 1 goes into cell 3.
         firstDay -= now.getFirstDayOfWeek();
-        // A negative offset is replaced by 6. Example: a Monday-first locale (2) and a month
-        // starting on Sunday (1) give 1 - 2 = -1, so day 1 goes into the last column, cell 6.
+        // A negative offset wraps round the week. Example: a Monday-first locale (2) and a month
+        // starting on Sunday (1) give 1 - 2 = -1 + 7 = 6, so day 1 goes into the last column, cell 6.
         if (firstDay < 0) {
-            firstDay = 6;
+            firstDay += 7;
         }
         // n is the row-major cell index 0..41, the same index yy * 7 + xx that the cells in create
         // read.
