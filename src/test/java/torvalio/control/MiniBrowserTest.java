@@ -10,6 +10,8 @@ import javax.swing.JEditorPane;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.event.HyperlinkEvent;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.Document;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -22,8 +24,16 @@ class MiniBrowserTest {
             JEditorPane[] pane = new JEditorPane[1];
             SwingUtilities.invokeAndWait(() -> {
                 if (scroll.getViewport().getView() instanceof JEditorPane p && p.getPage() != null
-                        && p.getPage().toString().equals(url) && p.getText().contains(text)) {
-                    pane[0] = p;
+                        && p.getPage().toString().equals(url)) {
+                    // read under the document's lock: the page loads on another thread
+                    Document d = p.getDocument();
+                    d.render(() -> {
+                        try {
+                            pane[0] = d.getText(0, d.getLength()).contains(text) ? p : null;
+                        } catch (BadLocationException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    });
                 }
             });
             if (pane[0] != null) return pane[0];
