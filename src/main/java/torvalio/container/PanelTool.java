@@ -17,12 +17,9 @@ public class PanelTool extends JPanel {
   
   @Override
   public Point getLocationOnScreen() {
-    Point lOS_super = super.getLocationOnScreen();
-    // The superclass call still runs first, so its failure when the panel is not showing still
-    // happens.
     if (real) {
       return new Point(realX, realY);
     }
-    return lOS_super;
+    return super.getLocationOnScreen();
   }
 }

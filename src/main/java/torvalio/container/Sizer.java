@@ -96,12 +96,12 @@ public class Sizer extends UIComponent implements FXObject {
         final java.awt.Dimension size = new java.awt.Dimension((int) w, (int) h);
         final javax.swing.JComponent preferredTarget = self.get$torvalio$container$Sizer$panel() != null ? self.get$torvalio$container$Sizer$panel().getJComponent() : null;
         if (preferredTarget != null) {
-            // The preferred size is set before validate so that the layout pass sees the new size.
+            // The preferred size is set before revalidate so that the layout pass sees the new size.
             preferredTarget.setPreferredSize(size);
         }
         final javax.swing.JComponent validateTarget = self.get$torvalio$container$Sizer$panel() != null ? self.get$torvalio$container$Sizer$panel().getJComponent() : null;
         if (validateTarget != null) {
-            validateTarget.validate();
+            validateTarget.revalidate();
         }
     }
 

@@ -63,6 +63,10 @@ public class ToolPanel extends UIComponent implements FXObject {
                 toolItem.add(get$torvalio$container$ToolPanel$jToolBar());
             }
         }
+        if (get$torvalio$container$ToolPanel$jToolBar() != null) {
+            get$torvalio$container$ToolPanel$jToolBar().revalidate();
+            get$torvalio$container$ToolPanel$jToolBar().repaint();
+        }
     }
 
     @Override

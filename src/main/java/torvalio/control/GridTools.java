@@ -9,6 +9,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
 import javax.swing.border.EmptyBorder;
 import javax.swing.plaf.basic.BasicScrollBarUI;
@@ -36,6 +37,12 @@ public class GridTools {
 				new ArtScrollBarUI(upOn, upOff, downOn, downOff, verticalTrack, verticalThumb)));
 		pane.setHorizontalScrollBar(new HJScrollBar(
 				new ArtScrollBarUI(leftOn, leftOff, rightOn, rightOff, horizontalTrack, horizontalThumb)));
+		// Steps like the pane's own bars: an arrow or wheel notch moves about a line, a track
+		// click a page, the part now visible.
+		for (JScrollBar bar : new JScrollBar[] {pane.getVerticalScrollBar(), pane.getHorizontalScrollBar()}) {
+			bar.setUnitIncrement(16);
+			bar.getModel().addChangeListener(e -> bar.setBlockIncrement(bar.getVisibleAmount()));
+		}
 	}
 
 	/**

@@ -504,7 +504,10 @@ public class MiniBrowser extends UIComponent implements FXObject {
         super.userInit$();
         // The scroll pane exists only after userInit$, so getJComponent returns null before that.
         set$torvalio$control$MiniBrowser$jScrollPane(new JScrollPane());
-        refresh();
+        // A page loaded before the scroll pane existed is shown in it now, not loaded again.
+        if (get$torvalio$control$MiniBrowser$jEditorPane() != null) {
+            get$torvalio$control$MiniBrowser$jScrollPane().getViewport().add(get$torvalio$control$MiniBrowser$jEditorPane());
+        }
     }
 
     private static class _SBECL<T> extends SBECL<T> {

@@ -18,6 +18,8 @@ import torvalio.data.DataTree;
 import torvalio.data.Fields;
 import torvalio.interop.UIComponent;
 
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -354,6 +356,9 @@ public class StandardGrid extends UIComponent implements FXObject {
         // one that just shows the value.
         JLabel label = get$cell() != null ? (JLabel) get$cell().getJComponent() : new JLabel();
         get$torvalio$control$StandardGrid$table().setDefaultRenderer(Object.class, new EmptyTableCellRenderet(label));
+        // The grid only shows its data: with no editor no cell can be edited.
+        get$torvalio$control$StandardGrid$table().setDefaultEditor(Object.class, null);
+        get$torvalio$control$StandardGrid$table().getTableHeader().addMouseListener(new HeaderClickHandler(this));
         get$torvalio$control$StandardGrid$scrollPane().getViewport().add(get$torvalio$control$StandardGrid$table());
         // Viewport, scroll pane and table are made non-opaque, as in StandardList, so the
         // background behind them shows through.
@@ -362,6 +367,31 @@ public class StandardGrid extends UIComponent implements FXObject {
         get$torvalio$control$StandardGrid$table().setOpaque(false);
         // Fills the table from whatever columns and data hold once the components exist.
         reset();
+    }
+
+    // Runs the action of the column whose header is clicked; a column with no action is ignored.
+    private static class HeaderClickHandler extends MouseAdapter {
+        private final StandardGrid grid;
+
+        private HeaderClickHandler(StandardGrid grid) {
+            this.grid = grid;
+        }
+
+        @Override
+        public void mouseClicked(MouseEvent e) {
+            JTable table = grid.get$torvalio$control$StandardGrid$table();
+            int c = table.getTableHeader().columnAtPoint(e.getPoint());
+            Object key = c >= 0 ? table.getColumnModel().getColumn(c).getIdentifier() : null;
+            Sequence<? extends GridColumn> columns = grid.loc$columns().getAsSequence();
+            for (int i = 0; key != null && i < Sequences.size(columns); i++) {
+                if (Checks.equals(columns.get(i).get$key(), key)) {
+                    if (columns.get(i).get$action() != null) {
+                        columns.get(i).get$action().invoke();
+                    }
+                    return;
+                }
+            }
+        }
     }
 
     private static class _SBECL<T> extends SBECL<T> {

@@ -3,12 +3,16 @@ package torvalio.container;
 import static org.junit.jupiter.api.Assertions.*;
 
 import torvalio.data.DataTree;
+import torvalio.field.StringField;
 
 import java.awt.Component;
 
 import javax.swing.ImageIcon;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
 import javax.swing.JTabbedPane;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -51,7 +55,7 @@ class BarTest {
     }
 
     @Test
-    void toolPanelBarHoldsComponentsAndSeparatorsAndIsRebuiltOnChange() {
+    void toolPanelBarHoldsComponentsAndSeparatorsAndIsRebuiltOnChange() throws Exception {
         ToolPanel p = new ToolPanel();
         Leaf a = new Leaf("a"), b = new Leaf("b");
         ToolComponent ca = new ToolComponent();
@@ -70,5 +74,28 @@ class BarTest {
         assertSame(b.l, bar.getComponent(2));
         assertEquals(40, bar.getLocationOnScreen().x);
         assertEquals("ToolPanel", p.gather().get$name());
+
+        // a tool added while a bar of text fields is shown is laid out right of the others
+        ToolPanel fields = new ToolPanel();
+        ToolComponent first = new ToolComponent(), added = new ToolComponent();
+        first.set$component(new StringField());
+        added.set$component(new StringField());
+        fields.loc$content().insert(first);
+        JFrame frame = new JFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            frame.add(fields.getJComponent());
+            frame.pack();
+            frame.setVisible(true);
+        });
+        Thread.sleep(300);
+        SwingUtilities.invokeAndWait(() -> fields.loc$content().insert(added));
+        SwingUtilities.invokeAndWait(() -> {});
+        try {
+            JComponent f = added.get$component().getJComponent();
+            assertTrue(f.getWidth() > 0);
+            assertTrue(f.getX() > first.get$component().getJComponent().getX());
+        } finally {
+            SwingUtilities.invokeAndWait(frame::dispose);
+        }
     }
 }

@@ -5,13 +5,16 @@ import static org.junit.jupiter.api.Assertions.*;
 import javafx.scene.paint.Color;
 
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 import java.awt.Insets;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComponent;
+import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.border.LineBorder;
 
 import org.junit.jupiter.api.Test;
@@ -73,7 +76,7 @@ class DecoratorTest {
     }
 
     @Test
-    void sizerSetsThePreferredSizeAndTakesEightOutsideOneTo12345() {
+    void sizerSetsThePreferredSizeAndTakesEightOutsideOneTo12345() throws Exception {
         Sizer s = new Sizer();
         s.set$width(100);
         s.set$height(50);
@@ -81,6 +84,25 @@ class DecoratorTest {
         s.set$width(0.5f);
         s.set$height(20000);
         assertEquals(new Dimension(8, 8), s.getJComponent().getPreferredSize());
+
+        // a size changed while shown is laid out again
+        JFrame frame = new JFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            s.set$width(120);
+            s.set$height(40);
+            frame.setLayout(new FlowLayout());
+            frame.add(s.getJComponent());
+            frame.pack();
+            frame.setVisible(true);
+            s.set$width(200);
+            s.set$height(30);
+        });
+        SwingUtilities.invokeAndWait(() -> {});
+        try {
+            assertEquals(new Dimension(200, 30), s.getJComponent().getSize());
+        } finally {
+            SwingUtilities.invokeAndWait(frame::dispose);
+        }
     }
 
     @Test

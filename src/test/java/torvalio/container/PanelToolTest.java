@@ -27,5 +27,11 @@ class PanelToolTest {
         } finally {
             SwingUtilities.invokeAndWait(frame::dispose);
         }
+        // a real panel that was never shown still gives its real place
+        PanelTool unshown = new PanelTool(true);
+        unshown.real = true;
+        unshown.realX = 11;
+        unshown.realY = 12;
+        assertEquals(new Point(11, 12), unshown.getLocationOnScreen());
     }
 }

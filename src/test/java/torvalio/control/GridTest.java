@@ -5,13 +5,18 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Font;
+import java.awt.event.MouseEvent;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.table.JTableHeader;
 import javax.swing.table.TableColumn;
 
 import org.junit.jupiter.api.Test;
+
+import com.sun.javafx.functions.Function0;
 
 import torvalio.data.Fields;
 
@@ -64,6 +69,35 @@ class GridTest {
         g.loc$data().insert(record("Bob", "42"));
         assertEquals(2, t.getRowCount());
         assertEquals("Bob", t.getValueAt(1, 1));
+    }
+
+    @Test
+    void headerClickRunsTheColumnsActionAndCellsCannotBeEdited() {
+        AtomicInteger runs = new AtomicInteger();
+        GridColumn age = column("age", "Age", 0, 40);
+        age.set$action(new Function0<Void>() {
+            public Void invoke() {
+                runs.incrementAndGet();
+                return null;
+            }
+        });
+        StandardGrid g = new StandardGrid();
+        g.loc$columns().insert(age);
+        g.loc$columns().insert(column("name", "Name", 1, 120));
+        Fields ann = record("Ann", "31");
+        g.loc$data().insert(ann);
+        JTable t = (JTable) ((JScrollPane) g.getJComponent()).getViewport().getView();
+        JTableHeader header = t.getTableHeader();
+
+        // columns are 75 wide until laid out: x 5 is Age, x 80 is Name, which has no action
+        header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
+        assertEquals(1, runs.get());
+        header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_CLICKED, 0, 0, 80, 5, 1, false));
+        assertEquals(1, runs.get());
+
+        assertFalse(t.editCellAt(0, 1));
+        assertEquals("Ann", t.getValueAt(0, 1));
+        assertEquals("Ann", ann.get("name"));
     }
 
     @Test

@@ -6,6 +6,8 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseWheelEvent;
 import java.awt.image.BufferedImage;
 
 import javax.swing.ImageIcon;
@@ -77,6 +79,13 @@ class GridToolsTest {
             frame.add(pane);
             pane.setPreferredSize(new Dimension(100, 100));
             frame.pack();
+            // steps of about a line and a page, as the pane's own bars take
+            assertTrue(v.getUnitIncrement(1) >= 8);
+            assertTrue(v.getBlockIncrement(1) >= v.getVisibleAmount() / 2);
+            pane.dispatchEvent(new MouseWheelEvent(pane, MouseEvent.MOUSE_WHEEL, 0, 0, 10, 10, 0, false,
+                    MouseWheelEvent.WHEEL_UNIT_SCROLL, 3, 1));
+            assertTrue(v.getValue() >= 20);
+            v.setValue(0);
             BufferedImage img = new BufferedImage(v.getWidth(), v.getHeight(), BufferedImage.TYPE_INT_RGB);
             v.paint(img.getGraphics());
             int x = v.getWidth() / 2;

@@ -2,9 +2,12 @@ package torvalio.control;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JEditorPane;
 import javax.swing.JScrollPane;
@@ -15,6 +18,8 @@ import javax.swing.text.Document;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import com.sun.net.httpserver.HttpServer;
 
 class MiniBrowserTest {
 
@@ -44,9 +49,18 @@ class MiniBrowserTest {
 
     @Test
     void showsPageAndTellsTheHoveredLink(@TempDir Path dir) throws Exception {
-        Path page = dir.resolve("x.html");
-        Files.writeString(page, "<html><body><a href=\"http://example.org/\">link</a></body></html>");
-        String url = page.toUri().toURL().toString();
+        AtomicInteger requests = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            requests.incrementAndGet();
+            byte[] body = "<html><body><a href=\"http://example.org/\">link</a></body></html>".getBytes();
+            exchange.getResponseHeaders().set("Content-Type", "text/html");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/x.html";
 
         MiniBrowser m = new MiniBrowser(true);
         m.addTriggers$();
@@ -55,6 +69,9 @@ class MiniBrowserTest {
         m.complete$();
         JEditorPane pane = shown(m, url, "link");
         assertFalse(pane.isEditable());
+        // the page given at creation is fetched once
+        assertEquals(1, requests.get());
+        server.stop(0);
 
         URL link = new URL("http://example.org/");
         pane.fireHyperlinkUpdate(new HyperlinkEvent(pane, HyperlinkEvent.EventType.ENTERED, link));
