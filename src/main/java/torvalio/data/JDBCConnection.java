@@ -192,7 +192,7 @@ public class JDBCConnection extends FXBase implements FXObject {
 	            return data.getAsSequence(); 
 	        } else {
 	        	statement =  get$cn() != null ? get$cn().createStatement() : null;
-	        
+	        	try {
 
 		        resultset = null;
 		        
@@ -218,13 +218,11 @@ public class JDBCConnection extends FXBase implements FXObject {
 			                  for (int column = 1; column <= columnCount; column++) {
 			                    int columnIndex = column;
 			
-				                      String columnLabel = meta != null ? meta.getColumnName(columnIndex) : null;
-				
-				                      String columnName = meta != null ? meta.getColumnName(columnIndex) : null;
+				                      String columnLabel = meta != null ? meta.getColumnLabel(columnIndex) : null;
 				
 					                  // getString returns null for SQL NULL, so the record may
-					                  // hold null values.
-					                  String value = resultset != null ? resultset.getString(columnName) : null;
+					                  // hold null values. Read by index, as names repeat in a join.
+					                  String value = resultset != null ? resultset.getString(columnIndex) : null;
 					
 					                  
 					                  if (record != null) record.set(columnLabel, value);
@@ -238,7 +236,10 @@ public class JDBCConnection extends FXBase implements FXObject {
 			            if (resultset != null) resultset.close();
 			        }
 			            
+			        } finally {
+			           // Closed also when the SQL or a row fails, so no cursor stays open.
 			           if (statement != null) statement.close();
+			        }
 			         }
 		         
 		        return data.getAsSequence(); 

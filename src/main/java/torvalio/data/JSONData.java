@@ -249,13 +249,14 @@ public class JSONData extends DataTree implements FXObject {
                 set$torvalio$data$JSONData$reader(new InputStreamReader(url.openStream()));
                 skip();
                 parse();
-                // The reader is closed only when skip and parse finish without throwing.
-                if (get$torvalio$data$JSONData$reader() != null) {
-                    get$torvalio$data$JSONData$reader().close();
-                }
             } catch (Throwable x) {
                 if (x != null) {
                     x.printStackTrace();
+                }
+            } finally {
+                // The reader is closed also when skip or parse throws.
+                if (get$torvalio$data$JSONData$reader() != null) {
+                    get$torvalio$data$JSONData$reader().close();
                 }
             }
         } catch (Throwable undeclared$) {

@@ -12,13 +12,13 @@ public class POP3 extends torvalio.data.DataTree implements com.sun.javafx.runti
 	int VFLGS$0 = 0;
 	@com.sun.javafx.runtime.annotation.ScriptPrivate
 	public void fill() {
+		javax.mail.Folder folder = null;
+		javax.mail.Store store = null;
 		try {
 			com.sun.javafx.runtime.location.SequenceVariable<javax.mail.Address> address = com.sun.javafx.runtime.location.SequenceVariable.<javax.mail.Address>make(com.sun.javafx.runtime.TypeInfo.<javax.mail.Address>getTypeInfo());
 			com.sun.javafx.runtime.location.SequenceVariable<javax.mail.Address> addresses = com.sun.javafx.runtime.location.SequenceVariable.<javax.mail.Address>make(com.sun.javafx.runtime.TypeInfo.<javax.mail.Address>getTypeInfo());
 			javax.mail.FetchProfile fp = null;
 			com.sun.javafx.runtime.location.SequenceVariable<javax.mail.Message> msgs = com.sun.javafx.runtime.location.SequenceVariable.<javax.mail.Message>make(com.sun.javafx.runtime.TypeInfo.<javax.mail.Message>getTypeInfo());
-			javax.mail.Folder folder = null;
-			javax.mail.Store store = null;
 			javax.mail.Session session = null;
 			java.util.Properties props = null;
 			// These keys are written into the JVM-wide system properties object, so they stay set
@@ -159,14 +159,20 @@ public class POP3 extends torvalio.data.DataTree implements com.sun.javafx.runti
 				}
 				addPart(m, message != null ? message.node("parts") : null);
 			}
-			if (folder != null) 		{
-				folder.close(false);
-			}
-			if (store != null) 		{
-				store.close();
-			}
 		} catch (java.lang.Throwable x) {
 			if (x != null) 			{
+				x.printStackTrace();
+			}
+		} finally {
+			// Closed also after a failure, so the server connection does not stay open.
+			try {
+				if (folder != null && folder.isOpen()) 		{
+					folder.close(false);
+				}
+				if (store != null) 		{
+					store.close();
+				}
+			} catch (javax.mail.MessagingException x) {
 				x.printStackTrace();
 			}
 		}
@@ -467,9 +473,9 @@ public class POP3 extends torvalio.data.DataTree implements com.sun.javafx.runti
 			}
 			return;
 			case -1 /*VOFF$port*/: if ((VFLGS$0 & 0b1000) == 0) {
-				// 110 is the standard POP3 port. It replaces the field initializer's 0 whenever no
-				// port was set.
-				set$port((int)110);
+				// 995 is the standard port of POP3 over SSL, which fill's socket factory forces. It
+				// replaces the field initializer's 0 whenever no port was set.
+				set$port((int)995);
 			}
 			return;
 		}

@@ -2,9 +2,15 @@ package torvalio.data;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sun.javafx.runtime.sequence.Sequence;
+import java.lang.reflect.Proxy;
+import java.sql.Connection;
 import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.jupiter.api.Test;
 
 class JDBCConnectionTest {
@@ -29,10 +35,27 @@ class JDBCConnectionTest {
         assertEquals("two", rows.get(1).get("NAME"));
         assertEquals("", rows.get(2).get("NAME"));
         assertEquals(2, connection.execute("SELECT id FROM t", 2).size());
+        // A join repeats the column name ID; the alias names the record's field.
+        Fields joined = connection.execute("SELECT t.id, u.id AS next FROM t JOIN t u ON u.id = t.id + 1", 0).get(0);
+        assertEquals("1", joined.get("ID"));
+        assertEquals("2", joined.get("NEXT"));
     }
 
     @Test
-    void badSqlPropagatesTheSqlException() {
-        assertThrows(SQLException.class, () -> connection("bad").execute("SELECT nothing FROM nowhere", 0));
+    void badSqlPropagatesTheSqlExceptionAndClosesTheStatement() throws Exception {
+        JDBCConnection connection = connection("bad");
+        connection.execute("SELECT 1", 0);
+        Connection real = connection.get$cn();
+        List<Statement> made = new ArrayList<>();
+        connection.set$cn((Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Connection.class},
+                (proxy, method, args) -> {
+                    Object result = method.invoke(real, args);
+                    if (result instanceof Statement) {
+                        made.add((Statement) result);
+                    }
+                    return result;
+                }));
+        assertThrows(SQLException.class, () -> connection.execute("SELECT nothing FROM nowhere", 0));
+        assertTrue(made.get(0).isClosed());
     }
 }
