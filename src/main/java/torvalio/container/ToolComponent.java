@@ -35,9 +35,9 @@ public class ToolComponent extends ToolItem implements FXObject {
     @Public
     public void add(JToolBar jToolBar) {
         // Unlike ToolItem.add, this adds the wrapped Swing component, not a separator. Nothing is
-        // added when the toolbar is null.
+        // added when the toolbar or the component is null.
         Component jComponent = get$component() != null ? get$component().getJComponent() : null;
-        if (jToolBar != null) {
+        if (jToolBar != null && jComponent != null) {
             jToolBar.add(jComponent);
         }
     }

@@ -69,9 +69,9 @@ public class Voice extends FXBase implements FXObject {
         if (get$instrument() < 0.0F || get$instrument() > 127.0F) {
             set$instrument(0.0F);
         }
-        // A part of 1 or less, including 0 and negative values, becomes 4, so the divisor used for
-        // the duration is always above 1.
-        if (get$part() <= 1.0F) {
+        // A part below 1, including 0 and negative values, becomes 4, so the divisor used for the
+        // duration is always at least 1, a whole note.
+        if (get$part() < 1.0F) {
             set$part(4.0F);
         }
         if (tempo <= 0.0F) {

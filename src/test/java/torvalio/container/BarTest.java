@@ -72,6 +72,8 @@ class BarTest {
         p.loc$content().insert(cb);
         assertEquals(3, bar.getComponentCount());
         assertSame(b.l, bar.getComponent(2));
+        p.loc$content().insert(new ToolComponent());
+        assertEquals(3, bar.getComponentCount());
         assertEquals(40, bar.getLocationOnScreen().x);
         assertEquals("ToolPanel", p.gather().get$name());
 

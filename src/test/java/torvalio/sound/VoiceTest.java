@@ -12,19 +12,24 @@ class VoiceTest {
         return (ShortMessage) MidiLogProvider.RECEIVED.get(i);
     }
 
-    @Test
-    void playOpensNoteAndClosesItOnceAfterItsLength() throws Exception {
+    /** Plays the voice and returns the ns until its note was closed. */
+    private static long play(Voice voice, float tempo) throws Exception {
         MidiLogProvider.RECEIVED.clear();
-        Voice voice = new Voice();
-        voice.set$instrument(200.0F);
-        voice.set$part(8.0F);
         long start = System.nanoTime();
-        // Tempo 0 falls back to 120, so the note lasts 240000 / 120 / 8 = 250 ms.
-        voice.play(0.0F);
+        voice.play(tempo);
         for (long end = start + 5_000_000_000L; MidiLogProvider.RECEIVED.size() < 3 && System.nanoTime() < end;) {
             Thread.sleep(10);
         }
-        assertTrue(System.nanoTime() - start >= 240_000_000L);
+        return System.nanoTime() - start;
+    }
+
+    @Test
+    void playOpensNoteAndClosesItOnceAfterItsLength() throws Exception {
+        Voice voice = new Voice();
+        voice.set$instrument(200.0F);
+        voice.set$part(8.0F);
+        // Tempo 0 falls back to 120, so the note lasts 240000 / 120 / 8 = 250 ms.
+        assertTrue(play(voice, 0.0F) >= 240_000_000L);
         assertEquals(0.0F, voice.get$instrument());
         int channel = received(0).getChannel();
         assertEquals(ShortMessage.PROGRAM_CHANGE, received(0).getCommand());
@@ -37,5 +42,10 @@ class VoiceTest {
         assertEquals(channel, received(2).getChannel());
         Thread.sleep(300);
         assertEquals(3, MidiLogProvider.RECEIVED.size());
+
+        // A whole note keeps its part: at tempo 960 it lasts 240000 / 960 / 1 = 250 ms.
+        voice.set$part(1.0F);
+        assertTrue(play(voice, 960.0F) >= 240_000_000L);
+        assertEquals(1.0F, voice.get$part());
     }
 }
