@@ -52,9 +52,8 @@ public class ImageView extends Node {
         return loc$preserveRatio.setAsBoolean(value);
     }
 
-    public Image set$image(Image value) {
-        VFLGS$0 |= 8;
-        return loc$image.set(value);
+    public ObjectVariable<Image> loc$image() {
+        return loc$image;
     }
 
     public void applyDefaults$(int varNum) {

@@ -192,7 +192,7 @@ public class UINode extends SwingComponent implements FXObject {
                         { if (self.get$torvalio$interop$UINode$jPanel() != null) { self.get$torvalio$interop$UINode$jPanel().add(newComponent, constraints); } };
                     }
                     { if (self.get$torvalio$interop$UINode$jPanel() != null) { self.get$torvalio$interop$UINode$jPanel().validate(); } };
-                    { SwingUtilities.updateComponentTreeUI(self.get$torvalio$interop$UINode$jPanel()); };
+                    { if (self.get$torvalio$interop$UINode$jPanel() != null) { SwingUtilities.updateComponentTreeUI(self.get$torvalio$interop$UINode$jPanel()); } };
                 }
                     break;
                 default:

@@ -101,11 +101,11 @@ public class BackgroundImage extends CustomNode implements FXObject {
                         imageView.set$preserveRatio(true);
                         break;
                     }
-                // Copied once when create runs. Unlike the fit sizes it isn't bound, so a later
-                // image change reaches the ratio but not the view.
+                // Bound like the fit sizes, so a later image change reaches the view as well as
+                // the ratio.
                 case 4:
                     {
-                        imageView.set$image(get$image());
+                        imageView.loc$image().bind(false, loc$image());
                         break;
                     }
                 default:

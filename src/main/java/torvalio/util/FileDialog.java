@@ -585,6 +585,10 @@ public class FileDialog extends FXBase implements FXObject {
                 // the filter.
                 Sequence<? extends String> extensions = accessOuter$().loc$extensions().getAsSequence();
                 int count = Sequences.size(extensions);
+                // With no extensions there is nothing to filter by, so every file passes.
+                if (count == 0) {
+                    return true;
+                }
                 for (int i = 0; i < count; i++) {
                     String s = (String) extensions.get(i);
                     String upperExtension = s != null ? s.toUpperCase() : null;

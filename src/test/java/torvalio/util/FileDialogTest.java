@@ -70,5 +70,8 @@ class FileDialogTest {
         choose(folder, null);
         assertEquals(new File(folder, "notes.TXT").getAbsolutePath(), dialog.get$file());
         assertEquals(2, runs.get());
+        // With no extensions, the filter lets every file through.
+        dialog.loc$extensions().setAsSequence(TypeInfo.String.emptySequence);
+        assertTrue(dialog.get$torvalio$util$FileDialog$filter().accept(new File(folder, "notes.TXT")));
     }
 }
