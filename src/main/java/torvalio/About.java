@@ -41,19 +41,19 @@ implements FXObject {
 	 */
 	@Static
 	@ScriptPrivate
-	@SourceName(value="nn")
-	public static IntVariable loc$nn = IntVariable.make();
+	@SourceName(value="selectedRow")
+	public static IntVariable loc$selectedRow = IntVariable.make();
 
 	@ScriptPrivate
 	@Static
-	public static int get$nn() {
-		return loc$nn.getAsInt();
+	public static int get$selectedRow() {
+		return loc$selectedRow.getAsInt();
 	}
 
 	@ScriptPrivate
 	@Static
-	public static int set$nn(int val) {
-		return loc$nn.setAsInt(val);
+	public static int set$selectedRow(int val) {
+		return loc$selectedRow.setAsInt(val);
 	}
 
 	/**
@@ -62,8 +62,8 @@ implements FXObject {
 	 */
 	@ScriptPrivate
 	@Static
-	public static IntVariable loc$nn() {
-		return loc$nn;
+	public static IntVariable loc$selectedRow() {
+		return loc$selectedRow;
 	}
 
 /**
@@ -157,15 +157,15 @@ implements FXObject {
 			set$__FILE__(file != null ? file : "");
 			String dir = PseudoVariables.get__DIR__(get$__FILE__());
 			set$__DIR__(dir != null ? dir : "");
-			// Starting value for nn. Because the list's row is bound to nn in both directions
-			// below, this value is pushed into the list when that binding is made.
-			set$nn( (int)2);
+			// Starting value for selectedRow. Because the list's row is bound to selectedRow in both
+			// directions below, this value is pushed into the list when that binding is made.
+			set$selectedRow(2);
 			final Stage about = new Stage(true);
 			about.addTriggers$();
 			int stageCount = about.count$();
 			for (int stagePhase = 0; stagePhase < stageCount; stagePhase++) {
 				if (stagePhase == Stage.VOFF$icons) {
-					final SequenceVariable iconsVar = (SequenceVariable)about.loc$icons();
+					final SequenceVariable iconsVar = about.loc$icons();
 					// Capacity 2 matches the two icons added below.
 					final ObjectArraySequence icons = new ObjectArraySequence(2, TypeInfo.<javafx.scene.image.Image>getTypeInfo());
 					final Image icon16 = new Image(true);
@@ -181,7 +181,7 @@ implements FXObject {
 						}
 					}
 					icon16.complete$();
-					icons.add((Image)icon16);
+					icons.add(icon16);
 					final Image icon32 = new Image(true);
 					icon32.addTriggers$();
 					int count32 = icon32.count$();
@@ -193,17 +193,17 @@ implements FXObject {
 						}
 					}
 					icon32.complete$();
-					icons.add((Image)icon32);
+					icons.add(icon32);
 					iconsVar.setAsSequence(icons);
 				} else {
 					if (stagePhase == Stage.VOFF$title) {
-						about.set$title( (String)"About TorvaLio SDK");
+						about.set$title("About TorvaLio SDK");
 					} else {
 						if (stagePhase == Stage.VOFF$width) {
-							about.set$width( (float)400F);
+							about.set$width(400F);
 						} else {
 							if (stagePhase == Stage.VOFF$height) {
-								about.set$height( (float)300F);
+								about.set$height(300F);
 							} else {
 								if (stagePhase == Stage.VOFF$scene) {
 									final Scene scene = new Scene(true);
@@ -211,7 +211,7 @@ implements FXObject {
 									int sceneCount = scene.count$();
 									for (int scenePhase = 0; scenePhase < sceneCount; scenePhase++) {
 										if (scenePhase == Scene.VOFF$content) {
-											final SequenceVariable contentVar = (SequenceVariable)scene.loc$content();
+											final SequenceVariable contentVar = scene.loc$content();
 											// Capacity 2 matches the two nodes added below: the
 											// version text and the list node.
 											final ObjectArraySequence content = new ObjectArraySequence(2, TypeInfo.<javafx.scene.Node>getTypeInfo());
@@ -225,21 +225,21 @@ implements FXObject {
 													int fontCount = font.count$();
 													for (int fontPhase = 0; fontPhase < fontCount; fontPhase++) {
 														if (fontPhase == Font.VOFF$size) {
-															font.set$size( (float)16F);
+															font.set$size(16F);
 														} else {
 															font.applyDefaults$(fontPhase);
 														}
 													}
 													font.complete$();
-													versionText.set$font( (Font)font);
+													versionText.set$font(font);
 												} else {
 													if (textPhase == Text.VOFF$x) {
-														versionText.set$x( (float)10F);
+														versionText.set$x(10F);
 													} else {
 														if (textPhase == Text.VOFF$y) {
 															// y is the text baseline, so 30 with a 16-point font
 															// keeps the glyphs inside the scene.
-															versionText.set$y( (float)30F);
+															versionText.set$y(30F);
 														} else {
 															if (textPhase == Text.VOFF$content) {
 																// The "%s" format turns a null version into the text
@@ -253,16 +253,16 @@ implements FXObject {
 												}
 											}
 											versionText.complete$();
-											content.add((Text)versionText);
+											content.add(versionText);
 											final UINode listNode = new UINode(true);
 											listNode.addTriggers$();
 											int nodeCount = listNode.count$();
 											for (int nodePhase = 0; nodePhase < nodeCount; nodePhase++) {
 												if (nodePhase == UINode.VOFF$width) {
-													listNode.set$width( (float)200F);
+													listNode.set$width(200F);
 												} else {
 													if (nodePhase == UINode.VOFF$height) {
-														listNode.set$height( (float)100F);
+														listNode.set$height(100F);
 													} else {
 														if (nodePhase == UINode.VOFF$content) {
 															final StandardList list = new StandardList(true);
@@ -270,17 +270,17 @@ implements FXObject {
 															int listCount = list.count$();
 															for (int listPhase = 0; listPhase < listCount; listPhase++) {
 																if (listPhase == StandardList.VOFF$key) {
-																	list.set$key( (String)"value");
+																	list.set$key("value");
 																} else {
 																	if (listPhase == StandardList.VOFF$row) {
 																		// Two-way binding to the shared script-level
-																		// variable. Selecting a row updates nn, and setting
-																		// nn moves the row. The action below relies on this
+																		// variable. Selecting a row updates selectedRow, and setting
+																		// selectedRow moves the row. The action below relies on this
 																		// to print the current row.
-																		list.loc$row().bijectiveBind (loc$nn());
+																		list.loc$row().bijectiveBind (loc$selectedRow());
 																	} else {
 																		if (listPhase == StandardList.VOFF$data) {
-																			final SequenceVariable dataVar = (SequenceVariable)list.loc$data();
+																			final SequenceVariable dataVar = list.loc$data();
 																			// Capacity 7 matches the seven rows added below.
 																			// Each row holds one NamedValue whose name equals
 																			// the list key "value", so that entry supplies the
@@ -291,220 +291,220 @@ implements FXObject {
 																			int fieldsCount1 = fields1.count$();
 																			for (int fieldsPhase1 = 0; fieldsPhase1 < fieldsCount1; fieldsPhase1++) {
 																				if (fieldsPhase1 == Fields.VOFF$fields) {
-																					final SequenceVariable valuesVar1 = (SequenceVariable)fields1.loc$fields();
+																					final SequenceVariable valuesVar1 = fields1.loc$fields();
 																					final ObjectArraySequence values1 = new ObjectArraySequence(1, TypeInfo.<torvalio.data.NamedValue>getTypeInfo());
 																					final NamedValue value1 = new NamedValue(true);
 																					value1.addTriggers$();
 																					int valueCount1 = value1.count$();
 																					for (int valuePhase1 = 0; valuePhase1 < valueCount1; valuePhase1++) {
 																						if (valuePhase1 == NamedValue.VOFF$name) {
-																							value1.set$name( (String)"value");
+																							value1.set$name("value");
 																						} else {
 																							if (valuePhase1 == NamedValue.VOFF$value) {
-																								value1.set$value( (String)"first");
+																								value1.set$value("first");
 																							} else {
 																								value1.applyDefaults$(valuePhase1);
 																							}
 																						}
 																					}
 																					value1.complete$();
-																					values1.add((NamedValue)value1);
+																					values1.add(value1);
 																					valuesVar1.setAsSequence(values1);
 																				} else {
 																					fields1.applyDefaults$(fieldsPhase1);
 																				}
 																			}
 																			fields1.complete$();
-																			rows.add((Fields)fields1);
+																			rows.add(fields1);
 																			final Fields fields2 = new Fields(true);
 																			fields2.addTriggers$();
 																			int fieldsCount2 = fields2.count$();
 																			for (int fieldsPhase2 = 0; fieldsPhase2 < fieldsCount2; fieldsPhase2++) {
 																				if (fieldsPhase2 == Fields.VOFF$fields) {
-																					final SequenceVariable valuesVar2 = (SequenceVariable)fields2.loc$fields();
+																					final SequenceVariable valuesVar2 = fields2.loc$fields();
 																					final ObjectArraySequence values2 = new ObjectArraySequence(1, TypeInfo.<torvalio.data.NamedValue>getTypeInfo());
 																					final NamedValue value2 = new NamedValue(true);
 																					value2.addTriggers$();
 																					int valueCount2 = value2.count$();
 																					for (int valuePhase2 = 0; valuePhase2 < valueCount2; valuePhase2++) {
 																						if (valuePhase2 == NamedValue.VOFF$name) {
-																							value2.set$name( (String)"value");
+																							value2.set$name("value");
 																						} else {
 																							if (valuePhase2 == NamedValue.VOFF$value) {
-																								value2.set$value( (String)"second");
+																								value2.set$value("second");
 																							} else {
 																								value2.applyDefaults$(valuePhase2);
 																							}
 																						}
 																					}
 																					value2.complete$();
-																					values2.add((NamedValue)value2);
+																					values2.add(value2);
 																					valuesVar2.setAsSequence(values2);
 																				} else {
 																					fields2.applyDefaults$(fieldsPhase2);
 																				}
 																			}
 																			fields2.complete$();
-																			rows.add((Fields)fields2);
+																			rows.add(fields2);
 																			final Fields fields3 = new Fields(true);
 																			fields3.addTriggers$();
 																			int fieldsCount3 = fields3.count$();
 																			for (int fieldsPhase3 = 0; fieldsPhase3 < fieldsCount3; fieldsPhase3++) {
 																				if (fieldsPhase3 == Fields.VOFF$fields) {
-																					final SequenceVariable valuesVar3 = (SequenceVariable)fields3.loc$fields();
+																					final SequenceVariable valuesVar3 = fields3.loc$fields();
 																					final ObjectArraySequence values3 = new ObjectArraySequence(1, TypeInfo.<torvalio.data.NamedValue>getTypeInfo());
 																					final NamedValue value3 = new NamedValue(true);
 																					value3.addTriggers$();
 																					int valueCount3 = value3.count$();
 																					for (int valuePhase3 = 0; valuePhase3 < valueCount3; valuePhase3++) {
 																						if (valuePhase3 == NamedValue.VOFF$name) {
-																							value3.set$name( (String)"value");
+																							value3.set$name("value");
 																						} else {
 																							if (valuePhase3 == NamedValue.VOFF$value) {
-																								value3.set$value( (String)"third");
+																								value3.set$value("third");
 																							} else {
 																								value3.applyDefaults$(valuePhase3);
 																							}
 																						}
 																					}
 																					value3.complete$();
-																					values3.add((NamedValue)value3);
+																					values3.add(value3);
 																					valuesVar3.setAsSequence(values3);
 																				} else {
 																					fields3.applyDefaults$(fieldsPhase3);
 																				}
 																			}
 																			fields3.complete$();
-																			rows.add((Fields)fields3);
+																			rows.add(fields3);
 																			final Fields fields4 = new Fields(true);
 																			fields4.addTriggers$();
 																			int fieldsCount4 = fields4.count$();
 																			for (int fieldsPhase4 = 0; fieldsPhase4 < fieldsCount4; fieldsPhase4++) {
 																				if (fieldsPhase4 == Fields.VOFF$fields) {
-																					final SequenceVariable valuesVar4 = (SequenceVariable)fields4.loc$fields();
+																					final SequenceVariable valuesVar4 = fields4.loc$fields();
 																					final ObjectArraySequence values4 = new ObjectArraySequence(1, TypeInfo.<torvalio.data.NamedValue>getTypeInfo());
 																					final NamedValue value4 = new NamedValue(true);
 																					value4.addTriggers$();
 																					int valueCount4 = value4.count$();
 																					for (int valuePhase4 = 0; valuePhase4 < valueCount4; valuePhase4++) {
 																						if (valuePhase4 == NamedValue.VOFF$name) {
-																							value4.set$name( (String)"value");
+																							value4.set$name("value");
 																						} else {
 																							if (valuePhase4 == NamedValue.VOFF$value) {
-																								value4.set$value( (String)"fourth");
+																								value4.set$value("fourth");
 																							} else {
 																								value4.applyDefaults$(valuePhase4);
 																							}
 																						}
 																					}
 																					value4.complete$();
-																					values4.add((NamedValue)value4);
+																					values4.add(value4);
 																					valuesVar4.setAsSequence(values4);
 																				} else {
 																					fields4.applyDefaults$(fieldsPhase4);
 																				}
 																			}
 																			fields4.complete$();
-																			rows.add((Fields)fields4);
+																			rows.add(fields4);
 																			final Fields fields5 = new Fields(true);
 																			fields5.addTriggers$();
 																			int fieldsCount5 = fields5.count$();
 																			for (int fieldsPhase5 = 0; fieldsPhase5 < fieldsCount5; fieldsPhase5++) {
 																				if (fieldsPhase5 == Fields.VOFF$fields) {
-																					final SequenceVariable valuesVar5 = (SequenceVariable)fields5.loc$fields();
+																					final SequenceVariable valuesVar5 = fields5.loc$fields();
 																					final ObjectArraySequence values5 = new ObjectArraySequence(1, TypeInfo.<torvalio.data.NamedValue>getTypeInfo());
 																					final NamedValue value5 = new NamedValue(true);
 																					value5.addTriggers$();
 																					int valueCount5 = value5.count$();
 																					for (int valuePhase5 = 0; valuePhase5 < valueCount5; valuePhase5++) {
 																						if (valuePhase5 == NamedValue.VOFF$name) {
-																							value5.set$name( (String)"value");
+																							value5.set$name("value");
 																						} else {
 																							if (valuePhase5 == NamedValue.VOFF$value) {
-																								value5.set$value( (String)"fifth");
+																								value5.set$value("fifth");
 																							} else {
 																								value5.applyDefaults$(valuePhase5);
 																							}
 																						}
 																					}
 																					value5.complete$();
-																					values5.add((NamedValue)value5);
+																					values5.add(value5);
 																					valuesVar5.setAsSequence(values5);
 																				} else {
 																					fields5.applyDefaults$(fieldsPhase5);
 																				}
 																			}
 																			fields5.complete$();
-																			rows.add((Fields)fields5);
+																			rows.add(fields5);
 																			final Fields fields6 = new Fields(true);
 																			fields6.addTriggers$();
 																			int fieldsCount6 = fields6.count$();
 																			for (int fieldsPhase6 = 0; fieldsPhase6 < fieldsCount6; fieldsPhase6++) {
 																				if (fieldsPhase6 == Fields.VOFF$fields) {
-																					final SequenceVariable valuesVar6 = (SequenceVariable)fields6.loc$fields();
+																					final SequenceVariable valuesVar6 = fields6.loc$fields();
 																					final ObjectArraySequence values6 = new ObjectArraySequence(1, TypeInfo.<torvalio.data.NamedValue>getTypeInfo());
 																					final NamedValue value6 = new NamedValue(true);
 																					value6.addTriggers$();
 																					int valueCount6 = value6.count$();
 																					for (int valuePhase6 = 0; valuePhase6 < valueCount6; valuePhase6++) {
 																						if (valuePhase6 == NamedValue.VOFF$name) {
-																							value6.set$name( (String)"value");
+																							value6.set$name("value");
 																						} else {
 																							if (valuePhase6 == NamedValue.VOFF$value) {
-																								value6.set$value( (String)"sixth");
+																								value6.set$value("sixth");
 																							} else {
 																								value6.applyDefaults$(valuePhase6);
 																							}
 																						}
 																					}
 																					value6.complete$();
-																					values6.add((NamedValue)value6);
+																					values6.add(value6);
 																					valuesVar6.setAsSequence(values6);
 																				} else {
 																					fields6.applyDefaults$(fieldsPhase6);
 																				}
 																			}
 																			fields6.complete$();
-																			rows.add((Fields)fields6);
+																			rows.add(fields6);
 																			final Fields fields7 = new Fields(true);
 																			fields7.addTriggers$();
 																			int fieldsCount7 = fields7.count$();
 																			for (int fieldsPhase7 = 0; fieldsPhase7 < fieldsCount7; fieldsPhase7++) {
 																				if (fieldsPhase7 == Fields.VOFF$fields) {
-																					final SequenceVariable valuesVar7 = (SequenceVariable)fields7.loc$fields();
+																					final SequenceVariable valuesVar7 = fields7.loc$fields();
 																					final ObjectArraySequence values7 = new ObjectArraySequence(1, TypeInfo.<torvalio.data.NamedValue>getTypeInfo());
 																					final NamedValue value7 = new NamedValue(true);
 																					value7.addTriggers$();
 																					int valueCount7 = value7.count$();
 																					for (int valuePhase7 = 0; valuePhase7 < valueCount7; valuePhase7++) {
 																						if (valuePhase7 == NamedValue.VOFF$name) {
-																							value7.set$name( (String)"value");
+																							value7.set$name("value");
 																						} else {
 																							if (valuePhase7 == NamedValue.VOFF$value) {
-																								value7.set$value( (String)"seventh");
+																								value7.set$value("seventh");
 																							} else {
 																								value7.applyDefaults$(valuePhase7);
 																							}
 																						}
 																					}
 																					value7.complete$();
-																					values7.add((NamedValue)value7);
+																					values7.add(value7);
 																					valuesVar7.setAsSequence(values7);
 																				} else {
 																					fields7.applyDefaults$(fieldsPhase7);
 																				}
 																			}
 																			fields7.complete$();
-																			rows.add((Fields)fields7);
+																			rows.add(fields7);
 																			dataVar.setAsSequence(rows);
 																		} else {
 																			if (listPhase == StandardList.VOFF$action) {
-																				// Runs on the list action and prints nn, which
+																				// Runs on the list action and prints selectedRow, which
 																				// tracks the selected row through the binding above.
-																				list.set$action( (Function0<Void>)new Function0<Void>() {
+																				list.set$action(new Function0<Void>() {
 																					@com.sun.javafx.runtime.annotation.Package
 																					public void run() {
-																						Builtins.println(About.get$nn());
+																						Builtins.println(About.get$selectedRow());
 																					}
 																					// Function0 requires a return value, and Void allows
 																					// only null.
@@ -521,7 +521,7 @@ implements FXObject {
 																}
 															}
 															list.complete$();
-															listNode.set$content( (StandardList)list);
+															listNode.set$content(list);
 														} else {
 															listNode.applyDefaults$(nodePhase);
 														}
@@ -529,14 +529,14 @@ implements FXObject {
 												}
 											}
 											listNode.complete$();
-											content.add((UINode)listNode);
+											content.add(listNode);
 											contentVar.setAsSequence(content);
 										} else {
 											scene.applyDefaults$(scenePhase);
 										}
 									}
 									scene.complete$();
-									about.set$scene( (Scene)scene);
+									about.set$scene(scene);
 								} else {
 									about.applyDefaults$(stagePhase);
 								}
@@ -548,7 +548,7 @@ implements FXObject {
 			// complete$ runs only after every slot has been visited, so triggers see a fully
 			// assigned stage.
 			about.complete$();
-			return (Object)about;
+			return about;
 		} catch (java.lang.Throwable $e) { throw rethrow$($e); }
 	}
 
