@@ -60,11 +60,9 @@ public class Voice extends FXBase implements FXObject {
      */
     @Public
     public void play(float playTempo) {
-        Voice receiver$ = this;
         FloatVariable notePitch = FloatVariable.make();
         FloatVariable noteId = FloatVariable.make();
-        float tempo = 0.0F;
-        tempo = playTempo;
+        float tempo = playTempo;
         // Instruments outside 0..127 are stored back as 0.
         if (get$instrument() < 0.0F || get$instrument() > 127.0F) {
             set$instrument(0.0F);
