@@ -70,8 +70,6 @@ public class FXNode extends UIComponent implements FXObject {
     @Override
     @Public
     public boolean highlight(final String term) {
-        final FXNode self = this;
-
         // This node never reports a match.
         return false;
     }
@@ -79,8 +77,6 @@ public class FXNode extends UIComponent implements FXObject {
     @Override
     @Public
     public DataTree gather() {
-        final FXNode self = this;
-
         DataTree me = null;
         {
             DataTree tree = new DataTree(true);
@@ -188,8 +184,6 @@ public class FXNode extends UIComponent implements FXObject {
 
     @Override
     public void applyDefaults$(final int varNum) {
-        final FXNode self = this;
-
         // None of the three variables has a default. They stay null until userInit$ or the creator
         // sets them.
         switch (varNum - VCNT$) {
@@ -259,8 +253,6 @@ public class FXNode extends UIComponent implements FXObject {
 
     @Override
     public void userInit$() {
-        final FXNode self = this;
-
         super.userInit$();
         // group is read only once, when the scene is built below. A later set$group changes the
         // field but never reaches the scene, so group must be given at creation.

@@ -58,7 +58,7 @@ public abstract class UIComponent extends FXBase implements FXObject {
         // Once loc$parentComponent() has created the location, reads and writes go through it and
         // the plain field is no longer used.
         if (loc$parentComponent != null) {
-            return (UIComponent) loc$parentComponent.get();
+            return loc$parentComponent.get();
         } else {
             return $parentComponent;
         }
@@ -70,7 +70,7 @@ public abstract class UIComponent extends FXBase implements FXObject {
         // overwrite it.
         VFLGS$0 |= 1;
         if (loc$parentComponent != null) {
-            return (UIComponent) loc$parentComponent.set(value);
+            return loc$parentComponent.set(value);
         } else {
             return $parentComponent = value;
         }
@@ -104,7 +104,7 @@ public abstract class UIComponent extends FXBase implements FXObject {
             case -1: {
                 // Applies the null default only when nothing was set before defaults ran.
                 if ((VFLGS$0 & 1) == 0)
-                    self.set$parentComponent(((UIComponent) null));
+                    self.set$parentComponent(null);
             }
                 break;
             default:

@@ -41,8 +41,6 @@ public class UINode extends SwingComponent implements FXObject {
 
     @Public
     public JComponent createJComponent() {
-        final UINode self = this;
-
         // Creates the panel that the content listener adds to and removes from. Until then, the
         // listener's null checks skip the add and the remove.
         set$torvalio$interop$UINode$jPanel(new JPanel());
