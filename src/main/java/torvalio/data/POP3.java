@@ -80,27 +80,27 @@ public class POP3 extends torvalio.data.DataTree implements com.sun.javafx.runti
 			com.sun.javafx.runtime.sequence.Sequence<? extends javax.mail.Message> messages = msgs.getAsSequence();
 			int messageCount = com.sun.javafx.runtime.sequence.Sequences.size(messages);
 			for (int i = 0; i < messageCount; i++) {
-				javax.mail.Message m = (javax.mail.Message)messages.get(i);
+				javax.mail.Message m = messages.get(i);
 				java.util.Date d = null;
 				torvalio.data.DataTree message = null;
-				torvalio.data.DataTree message2 = new torvalio.data.DataTree(true);
-				message2.addTriggers$();
+				torvalio.data.DataTree messageLiteral = new torvalio.data.DataTree(true);
+				messageLiteral.addTriggers$();
 				{
 					// This repeats initialize$ for a DataTree built with the dummy flag: name is
 					// set in its own slot and every other slot gets its default, then complete$
 					// finishes setup. Leaving out complete$ would leave the node half-initialized.
-					int varCount = message2.count$();
+					int varCount = messageLiteral.count$();
 					int nameOffset = torvalio.data.DataTree.VOFF$name;
 					for (int varIndex = 0; varIndex < varCount; varIndex++) {
 						if (varIndex == nameOffset) {
-							message2.set$name("message");
+							messageLiteral.set$name("message");
 						} else {
-							message2.applyDefaults$(varIndex);
+							messageLiteral.applyDefaults$(varIndex);
 						}
 					}
-					message2.complete$();
+					messageLiteral.complete$();
 				}
-				message = message2;
+				message = messageLiteral;
 				// The message node goes into children before its fields are filled, so it stays
 				// there even if a later step for this message throws.
 				loc$children().insert(message);
@@ -109,26 +109,26 @@ public class POP3 extends torvalio.data.DataTree implements com.sun.javafx.runti
 					com.sun.javafx.runtime.sequence.Sequence<? extends javax.mail.Address> addressSeq = addresses.getAsSequence();
 					int addressCount = com.sun.javafx.runtime.sequence.Sequences.size(addressSeq);
 					for (int j = 0; j < addressCount; j++) {
-						javax.mail.Address a = (javax.mail.Address)addressSeq.get(j);
-						torvalio.data.DataTree t = null;
-						torvalio.data.DataTree address2 = new torvalio.data.DataTree(true);
-						address2.addTriggers$();
+						javax.mail.Address a = addressSeq.get(j);
+						torvalio.data.DataTree addressNode = null;
+						torvalio.data.DataTree addressLiteral = new torvalio.data.DataTree(true);
+						addressLiteral.addTriggers$();
 						{
-							int varCount = address2.count$();
+							int varCount = addressLiteral.count$();
 							int nameOffset = torvalio.data.DataTree.VOFF$name;
 							for (int varIndex = 0; varIndex < varCount; varIndex++) {
 								if (varIndex == nameOffset) {
-									address2.set$name("address");
+									addressLiteral.set$name("address");
 								} else {
-									address2.applyDefaults$(varIndex);
+									addressLiteral.applyDefaults$(varIndex);
 								}
 							}
-							address2.complete$();
+							addressLiteral.complete$();
 						}
-						t = address2;
+						addressNode = addressLiteral;
 						String fromText = a != null ? a.toString() : null;
 						String fromValue = fromText != null ? fromText : "";
-						torvalio.data.DataTree.StringData addressData = t != null ? t.asString("") : null;
+						torvalio.data.DataTree.StringData addressData = addressNode != null ? addressNode.asString("") : null;
 						if (addressData != null) {
 							addressData.set$value(fromValue);
 						}
@@ -136,7 +136,7 @@ public class POP3 extends torvalio.data.DataTree implements com.sun.javafx.runti
 						// If the message has no "from" node, the address node goes into a
 						// temporary sequence and is dropped.
 						com.sun.javafx.runtime.location.SequenceVariable fromChildren = fromNode != null ? fromNode.loc$children() : com.sun.javafx.runtime.location.SequenceVariable.make(com.sun.javafx.runtime.TypeInfo.<torvalio.data.DataTree>getTypeInfo(), com.sun.javafx.runtime.TypeInfo.<torvalio.data.DataTree>getTypeInfo().emptySequence);
-						fromChildren.insert(t);
+						fromChildren.insert(addressNode);
 					}
 				}
 				String subjectText = m != null ? m.getSubject() : null;
@@ -182,21 +182,21 @@ public class POP3 extends torvalio.data.DataTree implements com.sun.javafx.runti
 		try {
 			String ct = "";
 			torvalio.data.DataTree part = null;
-			torvalio.data.DataTree part2 = new torvalio.data.DataTree(true);
-			part2.addTriggers$();
+			torvalio.data.DataTree partLiteral = new torvalio.data.DataTree(true);
+			partLiteral.addTriggers$();
 			{
-				int varCount = part2.count$();
+				int varCount = partLiteral.count$();
 				int nameOffset = torvalio.data.DataTree.VOFF$name;
 				for (int varIndex = 0; varIndex < varCount; varIndex++) {
 					if (varIndex == nameOffset) {
-						part2.set$name("part");
+						partLiteral.set$name("part");
 					} else {
-						part2.applyDefaults$(varIndex);
+						partLiteral.applyDefaults$(varIndex);
 					}
 				}
-				part2.complete$();
+				partLiteral.complete$();
 			}
-			part = part2;
+			part = partLiteral;
 			String contentTypeHeader = m != null ? m.getContentType() : null;
 			ct = contentTypeHeader != null ? contentTypeHeader : "";
 			try {
@@ -292,7 +292,7 @@ public class POP3 extends torvalio.data.DataTree implements com.sun.javafx.runti
 						contentData.set$value(contentValue);
 					}
 				} else if (o instanceof java.io.InputStream) {
-					java.lang.StringBuffer os = null;
+					java.lang.StringBuffer bytes = null;
 					int b = 0;
 					java.io.InputStream is = null;
 					torvalio.data.DataTree mimeNode = part != null ? part.node("MIME") : null;
@@ -303,17 +303,17 @@ public class POP3 extends torvalio.data.DataTree implements com.sun.javafx.runti
 					is = (java.io.InputStream)o;
 					b = 0;
 					// Example: input bytes 72 and 105 give "/72/105". An empty stream gives "".
-					os = new java.lang.StringBuffer();
+					bytes = new java.lang.StringBuffer();
 					// each byte is written as "/" followed by its decimal value
 					while ((b = is != null ? is.read() : 0) != -1) {
-						if (os != null) 						{
-							os.append("/");
+						if (bytes != null) 						{
+							bytes.append("/");
 						}
-						if (os != null) 						{
-							os.append(b);
+						if (bytes != null) 						{
+							bytes.append(b);
 						}
 					}
-					String contentText = os != null ? os.toString() : null;
+					String contentText = bytes != null ? bytes.toString() : null;
 					String contentValue = contentText != null ? contentText : "";
 					torvalio.data.DataTree contentNode = part != null ? part.node("content") : null;
 					torvalio.data.DataTree.StringData contentData = contentNode != null ? contentNode.asString("") : null;
@@ -361,7 +361,7 @@ public class POP3 extends torvalio.data.DataTree implements com.sun.javafx.runti
 	@com.sun.javafx.runtime.annotation.Public
 	public java.lang.String get$host() {
 		if (loc$host != null) {
-			return (java.lang.String)loc$host.get();
+			return loc$host.get();
 		}
 		return $host;
 	}
@@ -371,9 +371,9 @@ public class POP3 extends torvalio.data.DataTree implements com.sun.javafx.runti
 		// explicitly set even when the value goes through the location.
 		VFLGS$0 |= 0b001;
 		if (loc$host != null) {
-			return (java.lang.String)loc$host.set(((java.lang.String)$host$newVal));
+			return loc$host.set($host$newVal);
 		}
-		$host = ((java.lang.String)$host$newVal);
+		$host = $host$newVal;
 		return $host$newVal;
 	}
 
@@ -386,7 +386,7 @@ public class POP3 extends torvalio.data.DataTree implements com.sun.javafx.runti
 	@com.sun.javafx.runtime.annotation.Public
 	public java.lang.String get$login() {
 		if (loc$login != null) {
-			return (java.lang.String)loc$login.get();
+			return loc$login.get();
 		}
 		return $login;
 	}
@@ -394,9 +394,9 @@ public class POP3 extends torvalio.data.DataTree implements com.sun.javafx.runti
 	public java.lang.String set$login(java.lang.String $login$newVal) {
 		VFLGS$0 |= 0b010;
 		if (loc$login != null) {
-			return (java.lang.String)loc$login.set(((java.lang.String)$login$newVal));
+			return loc$login.set($login$newVal);
 		}
-		$login = ((java.lang.String)$login$newVal);
+		$login = $login$newVal;
 		return $login$newVal;
 	}
 
@@ -409,7 +409,7 @@ public class POP3 extends torvalio.data.DataTree implements com.sun.javafx.runti
 	@com.sun.javafx.runtime.annotation.Public
 	public java.lang.String get$password() {
 		if (loc$password != null) {
-			return (java.lang.String)loc$password.get();
+			return loc$password.get();
 		}
 		return $password;
 	}
@@ -417,9 +417,9 @@ public class POP3 extends torvalio.data.DataTree implements com.sun.javafx.runti
 	public java.lang.String set$password(java.lang.String $password$newVal) {
 		VFLGS$0 |= 0b100;
 		if (loc$password != null) {
-			return (java.lang.String)loc$password.set(((java.lang.String)$password$newVal));
+			return loc$password.set($password$newVal);
 		}
-		$password = ((java.lang.String)$password$newVal);
+		$password = $password$newVal;
 		return $password$newVal;
 	}
 
@@ -440,9 +440,9 @@ public class POP3 extends torvalio.data.DataTree implements com.sun.javafx.runti
 	public int set$port(int $port$newVal) {
 		VFLGS$0 |= 0b1000;
 		if (loc$port != null) {
-			return loc$port.setAsInt(((int)$port$newVal));
+			return loc$port.setAsInt($port$newVal);
 		}
-		$port = ((int)$port$newVal);
+		$port = $port$newVal;
 		return $port$newVal;
 	}
 	public boolean isInitialized$(final int varNum) {
@@ -475,7 +475,7 @@ public class POP3 extends torvalio.data.DataTree implements com.sun.javafx.runti
 			case -1 /*VOFF$port*/: if ((VFLGS$0 & 0b1000) == 0) {
 				// 995 is the standard port of POP3 over SSL, which fill's socket factory forces. It
 				// replaces the field initializer's 0 whenever no port was set.
-				set$port((int)995);
+				set$port(995);
 			}
 			return;
 		}
@@ -496,28 +496,28 @@ public class POP3 extends torvalio.data.DataTree implements com.sun.javafx.runti
 		if (loc$host == null) {
 			// The location is created lazily from the current field value. After this, the getter
 			// and setter use only the location, and the field stops changing.
-			loc$host = com.sun.javafx.runtime.location.ObjectVariable.makeWithDefault(((java.lang.String)$host));
+			loc$host = com.sun.javafx.runtime.location.ObjectVariable.makeWithDefault($host);
 		}
 		return (loc$host);
 	}
 	@com.sun.javafx.runtime.annotation.Public
 	public com.sun.javafx.runtime.location.ObjectVariable<java.lang.String> loc$login() {
 		if (loc$login == null) {
-			loc$login = com.sun.javafx.runtime.location.ObjectVariable.makeWithDefault(((java.lang.String)$login));
+			loc$login = com.sun.javafx.runtime.location.ObjectVariable.makeWithDefault($login);
 		}
 		return (loc$login);
 	}
 	@com.sun.javafx.runtime.annotation.Public
 	public com.sun.javafx.runtime.location.ObjectVariable<java.lang.String> loc$password() {
 		if (loc$password == null) {
-			loc$password = com.sun.javafx.runtime.location.ObjectVariable.makeWithDefault(((java.lang.String)$password));
+			loc$password = com.sun.javafx.runtime.location.ObjectVariable.makeWithDefault($password);
 		}
 		return (loc$password);
 	}
 	@com.sun.javafx.runtime.annotation.Public
 	public com.sun.javafx.runtime.location.IntVariable loc$port() {
 		if (loc$port == null) {
-			loc$port = com.sun.javafx.runtime.location.IntVariable.make(((int)$port));
+			loc$port = com.sun.javafx.runtime.location.IntVariable.make($port);
 		}
 		return (loc$port);
 	}
