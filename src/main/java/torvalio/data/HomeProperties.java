@@ -38,7 +38,7 @@ public  class HomeProperties extends FileProperties implements FXObject {
 
     @Public
     public String get$key() {
-        return ((String)(this.loc$key.get()));
+        return this.loc$key.get();
     } 
 
     @Public
@@ -46,7 +46,7 @@ public  class HomeProperties extends FileProperties implements FXObject {
         // Bit 1 marks key as explicitly assigned, so applyDefaults$ will not overwrite it and
         // isInitialized$ reports it.
         this.VFLGS$0 |= 1;
-        return ((String)(this.loc$key.set(value)));
+        return this.loc$key.set(value);
     } 
 
     @Public
@@ -61,9 +61,9 @@ public  class HomeProperties extends FileProperties implements FXObject {
         if (index$ < 0) {
             return super.isInitialized$(varNum);
         } 
-        int wi$ = index$ & 31;
+        int bit$ = index$ & 31;
         // each variable of this class has one bit in VFLGS$0, set once it was assigned
-        return (this.VFLGS$0 & 1 << wi$) != 0;
+        return (this.VFLGS$0 & 1 << bit$) != 0;
     } 
 
     public void applyDefaults$(int varNum) {
@@ -117,7 +117,6 @@ public  class HomeProperties extends FileProperties implements FXObject {
                     case 0: {
                     // arg$0 is the HomeProperties instance passed in addTriggers$.
                     HomeProperties receiver = (HomeProperties) arg$0;
-                    String oldKey = (String) sbecv$$oldValue;
                     String newKey = (String) sbecv$$newValue;
                     String home = "";
                     String sep = "";

@@ -59,7 +59,7 @@ public class JDBCConnection extends FXBase implements FXObject {
         // The location is created only when loc$url() is first called. Until then the value lives
         // in $url, so getters and setters must check both.
         if (loc$url != null) { 
-            return ((String) loc$url.get());
+            return loc$url.get();
         } 
         
         return $url;
@@ -71,7 +71,7 @@ public class JDBCConnection extends FXBase implements FXObject {
         VFLGS$0 |= 1;
         
         if (loc$url != null) { 
-            return ((String) loc$url.set(value));
+            return loc$url.set(value);
         } 
         $url = value;
         return value;
@@ -96,7 +96,7 @@ public class JDBCConnection extends FXBase implements FXObject {
     public String get$driver() {
         
         if (loc$driver != null) { 
-            return ((String) loc$driver.get());
+            return loc$driver.get();
         } 
         
         return $driver;
@@ -107,7 +107,7 @@ public class JDBCConnection extends FXBase implements FXObject {
         VFLGS$0 |= 2;
         
         if (loc$driver != null) { 
-            return ((String) loc$driver.set(value));
+            return loc$driver.set(value);
         } 
         $driver = value;
         return value;
@@ -135,7 +135,7 @@ public class JDBCConnection extends FXBase implements FXObject {
     public Connection get$cn() {
         
         if (loc$cn != null) { 
-            return ((Connection) loc$cn.get());
+            return loc$cn.get();
         } 
         
         return $cn;
@@ -146,7 +146,7 @@ public class JDBCConnection extends FXBase implements FXObject {
         VFLGS$0 |= 4;
         
         if (loc$cn != null) { 
-            return ((Connection) loc$cn.set(value));
+            return loc$cn.set(value);
         } 
         $cn = value;
         return value;
@@ -174,7 +174,6 @@ public class JDBCConnection extends FXBase implements FXObject {
     @Public
     public  Sequence<? extends Fields> execute(final String sql,final int limit) {
         try {
-	        JDBCConnection receiver = this;
 	        ResultSet resultset = null;
 	        Statement statement = null;
 	        
@@ -194,7 +193,6 @@ public class JDBCConnection extends FXBase implements FXObject {
 	        	statement =  get$cn() != null ? get$cn().createStatement() : null;
 	        	try {
 
-		        resultset = null;
 		        
 		        // JDBC treats a limit of 0 as no row limit.
 		        if (statement != null) statement.setMaxRows(limit);
@@ -215,8 +213,7 @@ public class JDBCConnection extends FXBase implements FXObject {
 			
 			                  int columnCount = meta != null ? meta.getColumnCount() : 0;
 			                  // JDBC column indexes are 1-based.
-			                  for (int column = 1; column <= columnCount; column++) {
-			                    int columnIndex = column;
+			                  for (int columnIndex = 1; columnIndex <= columnCount; columnIndex++) {
 			
 				                      String columnLabel = meta != null ? meta.getColumnLabel(columnIndex) : null;
 				
@@ -254,9 +251,9 @@ public class JDBCConnection extends FXBase implements FXObject {
         if (index$ < 0) {
             return super.isInitialized$(varNum);
         } 
-        int wi$ = index$ & 31;
+        int bit$ = index$ & 31;
         // each variable of this class has one bit in VFLGS$0, set once it was assigned
-        return (this.VFLGS$0 & 1 << wi$) != 0;
+        return (this.VFLGS$0 & 1 << bit$) != 0;
     } 
 
     public void applyDefaults$(int varNum) {
