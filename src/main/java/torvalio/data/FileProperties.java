@@ -48,7 +48,6 @@ public class FileProperties extends StreamProperties implements FXObject {
     @ScriptPrivate
     public Node getElement(Document document, DataTree branch) {
         Node node = null;
-        node = null;
         // Unnamed branches, and a null branch, become a text node holding the branch's gathered
         // text.
         if (Checks.equals(branch != null ? branch.get$name() : "", "")) {
@@ -71,7 +70,7 @@ public class FileProperties extends StreamProperties implements FXObject {
                         : TypeInfo.getTypeInfo().emptySequence;
                 int childCount = Sequences.size(children);
                 for (int i = 0; i < childCount; i++) {
-                    DataTree b = (DataTree) children.get(i);
+                    DataTree b = children.get(i);
                     // Recurses once per nesting level of the tree.
                     Node child = getElement(document, b);
                     if (node != null) {
@@ -85,19 +84,19 @@ public class FileProperties extends StreamProperties implements FXObject {
                             : TypeInfo.getTypeInfo().emptySequence;
                     int attributeCount = Sequences.size(attributes);
                     for (int i = 0; i < attributeCount; i++) {
-                        DataTree a = (DataTree) attributes.get(i);
-                        Attr ta = null;
+                        DataTree a = attributes.get(i);
+                        Attr attr = null;
                         String attrName = a != null ? a.get$name() : "";
-                        ta = document != null ? document.createAttribute(attrName) : null;
+                        attr = document != null ? document.createAttribute(attrName) : null;
                         String attrValue = a != null ? a.gather() : "";
-                        if (ta != null) {
-                            ta.setValue(attrValue);
+                        if (attr != null) {
+                            attr.setValue(attrValue);
                         }
                         // node is an element here. Attribute values come from gather, like text
                         // nodes.
                         NamedNodeMap attrMap = node != null ? node.getAttributes() : null;
                         if (attrMap != null) {
-                            attrMap.setNamedItem(ta);
+                            attrMap.setNamedItem(attr);
                         }
                     }
                 }
@@ -112,8 +111,6 @@ public class FileProperties extends StreamProperties implements FXObject {
         Source source = null;
         DocumentBuilderFactory factory = null;
         factory = DocumentBuilderFactory.newInstance();
-        source = null;
-        result = null;
         try {
             Transformer transformer = null;
             TransformerFactory tf = null;
@@ -177,14 +174,14 @@ public class FileProperties extends StreamProperties implements FXObject {
 
     @Public
     public String get$path() {
-        return (String) loc$path.get();
+        return loc$path.get();
     }
 
     @Public
     public String set$path(String value) {
         // Bit 1 marks path as set, so applyDefaults$ leaves it alone.
         VFLGS$0 |= 1;
-        return (String) loc$path.set(value);
+        return loc$path.set(value);
     }
 
     @Public
@@ -259,7 +256,6 @@ public class FileProperties extends StreamProperties implements FXObject {
                     {
                         // reopen the input stream whenever the path changes
                         FileProperties receiver$ = (FileProperties) arg$0;
-                        String oldFile = (String) $oldValue;
                         String newFile = (String) $newValue;
                         try {
                             // Any failure, such as a missing file or a null path, is swallowed,
