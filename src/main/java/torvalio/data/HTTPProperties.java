@@ -22,7 +22,6 @@ public class HTTPProperties
   {
     HTTPProperties self = this;
     boolean loaded = false;
-    loaded = false;
     self.reset("http");
     try
     {

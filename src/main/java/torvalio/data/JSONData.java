@@ -60,20 +60,16 @@ public class JSONData extends DataTree implements FXObject {
             String symbol = "";
             String previous = "";
             boolean inQuotes = false;
-            float loop = 0.0F;
+            float code = 0.0F;
             set$torvalio$data$JSONData$piece("");
-            data = false;
-            inQuotes = false;
-            previous = "";
-            symbol = "";
             keepGoing = true;
 
             // read() returns -1 at end of stream, which ends the loop below; data stays false if
             // nothing was read.
-            loop = get$torvalio$data$JSONData$reader() != null ? get$torvalio$data$JSONData$reader().read() : -1.0F;
+            code = get$torvalio$data$JSONData$reader() != null ? get$torvalio$data$JSONData$reader().read() : -1.0F;
 
-            while (loop > -1.0F && keepGoing) {
-                String character = Tools.i2s((int) loop);
+            while (code > -1.0F && keepGoing) {
+                String character = Tools.i2s((int) code);
                 symbol = character != null ? character : "";
                 data = true;
 
@@ -95,7 +91,7 @@ public class JSONData extends DataTree implements FXObject {
                 }
                 previous = esc ? "" : symbol;
                 if (keepGoing) {
-                    loop = get$torvalio$data$JSONData$reader() != null ? get$torvalio$data$JSONData$reader().read() : -1.0F;
+                    code = get$torvalio$data$JSONData$reader() != null ? get$torvalio$data$JSONData$reader().read() : -1.0F;
                 }
             }
             // Example: reading ` "name" :` yields the piece `"name" :`.
@@ -239,12 +235,12 @@ public class JSONData extends DataTree implements FXObject {
 
     /** This function will query a website for JSON data. */
     @Public
-    public void query(String URL1) {
+    public void query(String address) {
         try {
             URL url = null;
             // A malformed URL escapes unchecked through rethrow$, while failures during opening or
             // reading are only printed.
-            url = new URL(URL1);
+            url = new URL(address);
             try {
                 set$torvalio$data$JSONData$reader(new InputStreamReader(url.openStream()));
                 skip();
