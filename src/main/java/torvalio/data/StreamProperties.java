@@ -88,13 +88,13 @@ public class StreamProperties extends DataTree implements FXObject
 			// The event handler must change the cursor after it has been created, so the cursor is
 			// kept in a holder. It stays null until the first start element arrives.
 			final ObjectVariable<DataTree> current = ObjectVariable.make();
-			String en = "";
-			en = get$encoding();
+			String encoding = "";
+			encoding = get$encoding();
 			// Only null falls back to UTF8; any other value, including the default, is passed to
 			// the parser unchanged.
-			if (Checks.isNull(en))
+			if (Checks.isNull(encoding))
 			{
-				en = "UTF8";
+				encoding = "UTF8";
 			}
 			current.set(null);
 
@@ -115,7 +115,7 @@ public class StreamProperties extends DataTree implements FXObject
 						parserLiteral.set$input(get$stream());
 						break;
 					case 3:
-						parserLiteral.set$encoding(en);
+						parserLiteral.set$encoding(encoding);
 						break;
 					case 4:
 						parserLiteral.set$onEvent(new Function1<Void, Event>()
@@ -144,7 +144,7 @@ public class StreamProperties extends DataTree implements FXObject
 										QName qname = event != null ? event.get$qname() : null;
 										String elementName = qname != null ? qname.get$name() : null;
 										current.set(current.get() != null
-												? ((DataTree) current.get()).add(elementName) : null);
+												? current.get().add(elementName) : null);
 									}
 
 									// each attribute is a node holding one text child with its value
@@ -154,7 +154,7 @@ public class StreamProperties extends DataTree implements FXObject
 									int attrLimit = Sequences.size(attrSeq);
 									for (int attrIndex = 0; attrIndex < attrLimit; attrIndex++)
 									{
-										QName attrName = (QName) attrSeq.get(attrIndex);
+										QName attrName = attrSeq.get(attrIndex);
 										DataTree attrValue = null;
 										DataTree attr = null;
 
@@ -172,7 +172,7 @@ public class StreamProperties extends DataTree implements FXObject
 												case 2:
 													// The attribute node gets the element as its parent
 													// but is added to attributes, not to children.
-													attrLiteral.set$parent((DataTree) current.get());
+													attrLiteral.set$parent(current.get());
 													break;
 												case 3:
 													attrLiteral.set$isAttribute(true);
@@ -217,7 +217,7 @@ public class StreamProperties extends DataTree implements FXObject
 										(attr != null ? attr.loc$children()
 												: SequenceVariable.make(TypeInfo.getTypeInfo(),
 												TypeInfo.getTypeInfo().emptySequence)).insert(attrValue);
-										(current.get() != null ? ((DataTree) current.get()).loc$attributes()
+										(current.get() != null ? current.get().loc$attributes()
 												: SequenceVariable.make(TypeInfo.getTypeInfo(),
 												TypeInfo.getTypeInfo().emptySequence)).insert(attr);
 									}
@@ -225,7 +225,7 @@ public class StreamProperties extends DataTree implements FXObject
 								else if ((event != null ? event.get$type() : 0) == PullParser.get$END_ELEMENT())
 								{
 									// step back up to the parent element
-									current.set(current.get() != null ? ((DataTree) current.get()).get$parent()
+									current.set(current.get() != null ? current.get().get$parent()
 											: null);
 								}
 								else if ((event != null ? event.get$type() : 0) == PullParser.get$TEXT()
@@ -245,7 +245,7 @@ public class StreamProperties extends DataTree implements FXObject
 												textLiteral.set$name("");
 												break;
 											case 2:
-												textLiteral.set$parent((DataTree) current.get());
+												textLiteral.set$parent(current.get());
 												break;
 											case 4:
 												textLiteral.set$text(event != null ? event.get$text() : null);
@@ -257,7 +257,7 @@ public class StreamProperties extends DataTree implements FXObject
 									}
 									textLiteral.complete$();
 									node = textLiteral;
-									(current.get() != null ? ((DataTree) current.get()).loc$children()
+									(current.get() != null ? current.get().loc$children()
 											: SequenceVariable.make(TypeInfo.getTypeInfo(),
 											TypeInfo.getTypeInfo().emptySequence)).insert(node);
 								}
@@ -317,7 +317,7 @@ public class StreamProperties extends DataTree implements FXObject
 	{
 		if (loc$stream != null)
 		{
-			return (InputStream) loc$stream.get();
+			return loc$stream.get();
 		}
 		return $stream;
 	}
@@ -328,7 +328,7 @@ public class StreamProperties extends DataTree implements FXObject
 		VFLGS$0 |= 1;
 		if (loc$stream != null)
 		{
-			return (InputStream) loc$stream.set(value);
+			return loc$stream.set(value);
 		}
 		$stream = value;
 		return value;
@@ -349,7 +349,7 @@ public class StreamProperties extends DataTree implements FXObject
 	{
 		if (loc$encoding != null)
 		{
-			return (String) loc$encoding.get();
+			return loc$encoding.get();
 		}
 		return $encoding;
 	}
@@ -360,7 +360,7 @@ public class StreamProperties extends DataTree implements FXObject
 		VFLGS$0 |= 2;
 		if (loc$encoding != null)
 		{
-			return (String) loc$encoding.set(value);
+			return loc$encoding.set(value);
 		}
 		$encoding = value;
 		return value;
