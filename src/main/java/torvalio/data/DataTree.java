@@ -238,13 +238,13 @@ public class DataTree extends FXBase implements FXObject {
 
     @Public
     public String get$name() {
-        return (String) loc$name.get();
+        return loc$name.get();
     }
 
     @Public
     public String set$name(String value) {
         VFLGS$0 |= 1;
-        return (String) loc$name.set(value);
+        return loc$name.set(value);
     }
 
     @Public
@@ -254,13 +254,13 @@ public class DataTree extends FXBase implements FXObject {
 
     @Public
     public DataTree get$parent() {
-        return (DataTree) loc$parent.get();
+        return loc$parent.get();
     }
 
     @Public
     public DataTree set$parent(DataTree value) {
         VFLGS$0 |= 2;
-        return (DataTree) loc$parent.set(value);
+        return loc$parent.set(value);
     }
 
     @Public
@@ -281,13 +281,13 @@ public class DataTree extends FXBase implements FXObject {
 
     @Public
     public String get$text() {
-        return (String) loc$text.get();
+        return loc$text.get();
     }
 
     @Public
     public String set$text(String value) {
         VFLGS$0 |= 8;
-        return (String) loc$text.set(value);
+        return loc$text.set(value);
     }
 
     @Public

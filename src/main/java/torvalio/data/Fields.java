@@ -33,7 +33,7 @@ public class Fields extends FXBase implements FXObject {
         n = find(name);
         //return value, but if null force empty string
         return loc$fields().getAsSequence().get(n) != null
-                ? ((NamedValue) loc$fields().getAsSequence().get(n)).get$value() : "";
+                ? loc$fields().getAsSequence().get(n).get$value() : "";
     }
 
     /**
@@ -44,7 +44,7 @@ public class Fields extends FXBase implements FXObject {
         int n = 0;
         n = find(name);
         if (loc$fields().getAsSequence().get(n) != null) {
-            NamedValue field = (NamedValue) loc$fields().getAsSequence().get(n);
+            NamedValue field = loc$fields().getAsSequence().get(n);
             String newValue = value;
             field.set$value(newValue != null ? newValue : "");
         }
@@ -55,11 +55,10 @@ public class Fields extends FXBase implements FXObject {
     public int find(String name) {
         int sz = 0;
         int n = 0;
-        n = 0;
         sz = Sequences.size(loc$fields().getAsSequence());
         for (; n < sz; n++) {
             String fieldName = loc$fields().getAsSequence().get(n) != null
-                    ? ((NamedValue) loc$fields().getAsSequence().get(n)).get$name() : "";
+                    ? loc$fields().getAsSequence().get(n).get$name() : "";
             if (fieldName != null ? fieldName.equals(name) : false) {
                 return n;
             }

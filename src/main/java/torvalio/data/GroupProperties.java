@@ -39,7 +39,7 @@ public class GroupProperties
     Sequence<? extends GroupValue> valueSeq = self.loc$torvalio$data$GroupProperties$values().getAsSequence();
     int valueCount = Sequences.size(valueSeq);
     for (int index = 0; index < valueCount; index++) {
-      GroupValue candidate = (GroupValue)valueSeq.get(index);
+      GroupValue candidate = valueSeq.get(index);
       String candidateName = candidate != null ? candidate.get$name() : "";
       // A null name or a null key never matches. A null candidate counts as name "" and group "".
       if (candidateName != null ? candidateName.equals(key) : false) {
@@ -99,7 +99,7 @@ public class GroupProperties
     int stringCount = Sequences.size(stringSeq);
     for (int index = 0; index < stringCount; index++)
     {
-      NamedValue known = (NamedValue)stringSeq.get(index);
+      NamedValue known = stringSeq.get(index);
       String knownName = known != null ? known.get$name() : "";
       // The cache is matched by name only, not by group.
       if (knownName != null ? knownName.equals(key) : false) {
@@ -110,7 +110,7 @@ public class GroupProperties
     int valueCount = Sequences.size(valueSeq);
     for (int index = 0; index < valueCount; index++)
     {
-      GroupValue candidate = (GroupValue)valueSeq.get(index);
+      GroupValue candidate = valueSeq.get(index);
       String candidateName = candidate != null ? candidate.get$name() : "";
       if (candidateName != null ? candidateName.equals(key) : false) {
         String candidateGroup = candidate != null ? candidate.get$group() : "";
@@ -179,19 +179,19 @@ public class GroupProperties
     groupLiteral.complete$();
     created = groupLiteral;
     self.loc$torvalio$data$GroupProperties$values().insert(created);
-    NamedValue namedLiteral1 = new NamedValue(true);
-    namedLiteral1.addTriggers$();
-    slotCount = namedLiteral1.count$();
+    NamedValue namedLiteral = new NamedValue(true);
+    namedLiteral.addTriggers$();
+    slotCount = namedLiteral.count$();
     short[] namedMap = GETMAP$torvalio$data$NamedValue();
     for (int slot = 0; slot < slotCount; slot++)
     {
       switch (namedMap[slot])
       {
       case 1: 
-	namedLiteral1.set$name(key != null ? key : "");
+	namedLiteral.set$name(key != null ? key : "");
 	break;
       case 2: 
-	namedLiteral1.loc$value().bind(
+	namedLiteral.loc$value().bind(
 	  false, 
 	  ObjectVariable.make("", false, 
 	    new SelectBinding(3, 
@@ -200,12 +200,12 @@ public class GroupProperties
 	      new SelectBinding<>(2, newValue, null, null, 1)), self.loc$current(), new Object[] { this }, 3), new DependencySource[0]));
 	break;
       default: 
-	namedLiteral1.applyDefaults$(slot);
+	namedLiteral.applyDefaults$(slot);
 	break;
       }
     }
-    namedLiteral1.complete$();
-    newValue.set(namedLiteral1);
+    namedLiteral.complete$();
+    newValue.set(namedLiteral);
     self.loc$torvalio$data$GroupProperties$strings().insert(newValue.get());
     return newValue.get();
   }
@@ -223,7 +223,7 @@ public class GroupProperties
     int valueCount = Sequences.size(valueSeq);
     for (int index = 0; index < valueCount; index++)
     {
-      GroupValue entry = (GroupValue)valueSeq.get(index);
+      GroupValue entry = valueSeq.get(index);
       if (!Checks.equals(entry != null ? entry.get$name() : "", "") && !Checks.equals(entry != null ? entry.get$group() : "", "")) {
         String entryName = entry != null ? entry.get$name() : "";
         if ((entryName != null ? entryName.length() : 0) > 0) {
@@ -266,7 +266,7 @@ public class GroupProperties
   @Public
   public String get$current()
   {
-    return (String)this.loc$current.get();
+    return this.loc$current.get();
   }
   
   @Public
@@ -274,7 +274,7 @@ public class GroupProperties
   {
     // Marks current as set, so applyDefaults$ leaves it alone.
     this.VFLGS$0 |= 0x1;
-    return (String)this.loc$current.set(value);
+    return this.loc$current.set(value);
   }
   
   @Public
@@ -288,14 +288,14 @@ public class GroupProperties
   {
     // Once loc$dataTree() has created the location, reads and writes go through it and the plain
     // field is no longer used.
-    return this.loc$dataTree != null ? (DataTree)this.loc$dataTree.get() : this.$dataTree;
+    return this.loc$dataTree != null ? this.loc$dataTree.get() : this.$dataTree;
   }
   
   @Public
   public DataTree set$dataTree(DataTree value)
   {
     this.VFLGS$0 |= 0x2;
-    return this.loc$dataTree != null ? (DataTree)this.loc$dataTree.set(value) : (this.$dataTree = value);
+    return this.loc$dataTree != null ? this.loc$dataTree.set(value) : (this.$dataTree = value);
   }
   
   @Public
@@ -429,13 +429,13 @@ public class GroupProperties
     int wordCount = Sequences.size(wordSeq);
     for (int wordIndex = 0; wordIndex < wordCount; wordIndex++)
     {
-      DataTree word = (DataTree)wordSeq.get(wordIndex);
+      DataTree word = wordSeq.get(wordIndex);
       Sequence<? extends DataTree> groupSeq = word != null ? word.loc$children().getAsSequence()
         : TypeInfo.getTypeInfo().emptySequence;
       int groupCount = Sequences.size(groupSeq);
       for (int groupIndex = 0; groupIndex < groupCount; groupIndex++)
       {
-        DataTree group = (DataTree)groupSeq.get(groupIndex);
+        DataTree group = groupSeq.get(groupIndex);
         // Pairs with an empty word or group name are skipped, the same check gather applies.
         if (!Checks.equals(word != null ? word.get$name() : "", "")
             && !Checks.equals(group != null ? group.get$name() : "", "")) {

@@ -39,7 +39,7 @@ public class GroupValue
   @Public
   public String get$name()
   {
-    return this.loc$name != null ? (String)this.loc$name.get() : this.$name;
+    return this.loc$name != null ? this.loc$name.get() : this.$name;
   }
   
   @Public
@@ -48,7 +48,7 @@ public class GroupValue
     // Bit 0x1 marks name as set, value uses 0x2 and group 0x4. applyDefaults$ fills only unset
     // fields with "".
     this.VFLGS$0 |= 0x1;
-    return this.loc$name != null ? (String)this.loc$name.set(value) : (this.$name = value);
+    return this.loc$name != null ? this.loc$name.set(value) : (this.$name = value);
   }
   
   @Public
@@ -65,14 +65,14 @@ public class GroupValue
   @Public
   public String get$value()
   {
-    return this.loc$value != null ? (String)this.loc$value.get() : this.$value;
+    return this.loc$value != null ? this.loc$value.get() : this.$value;
   }
   
   @Public
   public String set$value(String value)
   {
     this.VFLGS$0 |= 0x2;
-    return this.loc$value != null ? (String)this.loc$value.set(value) : (this.$value = value);
+    return this.loc$value != null ? this.loc$value.set(value) : (this.$value = value);
   }
   
   @Public
@@ -87,14 +87,14 @@ public class GroupValue
   @Public
   public String get$group()
   {
-    return this.loc$group != null ? (String)this.loc$group.get() : this.$group;
+    return this.loc$group != null ? this.loc$group.get() : this.$group;
   }
   
   @Public
   public String set$group(String value)
   {
     this.VFLGS$0 |= 0x4;
-    return this.loc$group != null ? (String)this.loc$group.set(value) : (this.$group = value);
+    return this.loc$group != null ? this.loc$group.set(value) : (this.$group = value);
   }
   
   @Public

@@ -43,13 +43,13 @@ public class NamedValue extends FXBase implements FXObject {
 
     @Public
     public String get$name() {
-        return (String) loc$name.get();
+        return loc$name.get();
     }
 
     @Public
     public String set$name(String value) {
         VFLGS$0 |= 1;
-        return (String) loc$name.set(value);
+        return loc$name.set(value);
     }
 
     @Public
@@ -59,13 +59,13 @@ public class NamedValue extends FXBase implements FXObject {
 
     @Public
     public String get$value() {
-        return (String) loc$value.get();
+        return loc$value.get();
     }
 
     @Public
     public String set$value(String value) {
         VFLGS$0 |= 2;
-        return (String) loc$value.set(value);
+        return loc$value.set(value);
     }
 
     @Public
