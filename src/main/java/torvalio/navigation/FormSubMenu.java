@@ -105,13 +105,13 @@ public class FormSubMenu extends FXBase implements FXObject {
 
     @Public
     public String get$text() {
-        return (String) loc$text.get();
+        return loc$text.get();
     }
 
     @Public
     public String set$text(String value) {
         VFLGS$0 |= 2;
-        return (String) loc$text.set(value);
+        return loc$text.set(value);
     }
 
     @Public

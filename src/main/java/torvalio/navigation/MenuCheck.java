@@ -88,13 +88,13 @@ public class MenuCheck extends MenuPad implements FXObject {
 
     @Public
     public String get$text() {
-        return (String) loc$text.get();
+        return loc$text.get();
     }
 
     @Public
     public String set$text(String value) {
         VFLGS$0 |= 1;
-        return (String) loc$text.set(value);
+        return loc$text.set(value);
     }
 
     @Public

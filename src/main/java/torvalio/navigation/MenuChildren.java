@@ -110,13 +110,13 @@ public class MenuChildren extends MenuPad implements FXObject {
 
     @Public
     public String get$text() {
-        return (String) loc$text.get();
+        return loc$text.get();
     }
 
     @Public
     public String set$text(String value) {
         VFLGS$0 |= 1;
-        return (String) loc$text.set(value);
+        return loc$text.set(value);
     }
 
     @Public
@@ -126,13 +126,13 @@ public class MenuChildren extends MenuPad implements FXObject {
 
     @Public
     public Icon get$icon() {
-        return (Icon) loc$icon.get();
+        return loc$icon.get();
     }
 
     @Public
     public Icon set$icon(Icon value) {
         VFLGS$0 |= 2;
-        return (Icon) loc$icon.set(value);
+        return loc$icon.set(value);
     }
 
     @Public

@@ -95,13 +95,13 @@ public class MenuLink extends MenuPad implements FXObject {
 
     @Public
     public String get$text() {
-        return (String) loc$text.get();
+        return loc$text.get();
     }
 
     @Public
     public String set$text(String value) {
         VFLGS$0 |= 1;
-        return (String) loc$text.set(value);
+        return loc$text.set(value);
     }
 
     @Public
@@ -112,7 +112,7 @@ public class MenuLink extends MenuPad implements FXObject {
     @Public
     public Function0<Void> get$action() {
         if (loc$action != null) {
-            return (Function0) loc$action.get();
+            return loc$action.get();
         }
         return $action;
     }
@@ -122,7 +122,7 @@ public class MenuLink extends MenuPad implements FXObject {
         VFLGS$0 |= 2;
         // Once the location exists, only it is written and $action is no longer updated.
         if (loc$action != null) {
-            return (Function0) loc$action.set(value);
+            return loc$action.set(value);
         }
         $action = value;
         return value;
@@ -141,13 +141,13 @@ public class MenuLink extends MenuPad implements FXObject {
 
     @Public
     public Icon get$icon() {
-        return (Icon) loc$icon.get();
+        return loc$icon.get();
     }
 
     @Public
     public Icon set$icon(Icon value) {
         VFLGS$0 |= 4;
-        return (Icon) loc$icon.set(value);
+        return loc$icon.set(value);
     }
 
     @Public

@@ -927,14 +927,14 @@ public Tree(boolean dummy) {
         // Once loc$content() has been called, the ObjectVariable holds the value and the plain
         // field is no longer read or written.
         if (loc$content != null) {
-            return (TreeItem) loc$content.get();
+            return loc$content.get();
         }
         return $content;
     }
     @Public public TreeItem set$content(TreeItem value) {
         VFLGS$0 |= 1;
         if (loc$content != null) {
-            return (TreeItem) loc$content.set(value);
+            return loc$content.set(value);
         }
         $content = value;
         return value;
