@@ -47,7 +47,6 @@ public class FormMenu extends FXBase implements FXObject {
     // Rebuilds the menu bar from the current content
     @ScriptPrivate
     public void setItems() {
-        FormMenu receiver$ = this;
         // The bar is still null before userInit$. A content change at that point only passes null
         // to each submenu's add, which ignores it.
         if (get$torvalio$navigation$FormMenu$jMenuBar() != null) {
@@ -143,7 +142,6 @@ public class FormMenu extends FXBase implements FXObject {
 
     @Override
     public void applyDefaults$(int varNum$) {
-        FormMenu receiver$ = this;
         // None of the three variables has a default to apply. Only inherited slots reach super.
         switch (varNum$ - VCNT$) {
             case -3:
@@ -203,7 +201,6 @@ public class FormMenu extends FXBase implements FXObject {
 
     @Override
     public void userInit$() {
-        FormMenu receiver$ = this;
         super.userInit$();
         JFrame frame = null;
         // The bar must exist before setItems runs, or every submenu receives null and the bar

@@ -40,7 +40,6 @@ public class FormSubMenu extends FXBase implements FXObject {
     // Rebuilds the menu from the current content
     @ScriptPrivate
     public void setItems() {
-        FormSubMenu receiver$ = this;
         // The menu is null before userInit$. The text listener and this method both check for
         // that.
         if (get$torvalio$navigation$FormSubMenu$jMenu() != null) {
@@ -60,7 +59,6 @@ public class FormSubMenu extends FXBase implements FXObject {
 
     @Public
     public void add(JMenuBar jMenuBar) {
-        FormSubMenu receiver$ = this;
         // A null bar is ignored. Swing keeps a component in only one parent, so adding this menu
         // to a second bar removes it from the first.
         if (jMenuBar != null) {
@@ -138,7 +136,6 @@ public class FormSubMenu extends FXBase implements FXObject {
 
     @Override
     public void applyDefaults$(int varNum$) {
-        FormSubMenu receiver$ = this;
         switch (varNum$ - VCNT$) {
             case -3:
                 return;
@@ -196,7 +193,6 @@ public class FormSubMenu extends FXBase implements FXObject {
 
     @Override
     public void userInit$() {
-        FormSubMenu receiver$ = this;
         super.userInit$();
         // The menu takes the text current at this point. Later changes reach it through the id 0
         // listener.

@@ -50,7 +50,6 @@ public class MenuCheck extends MenuPad implements FXObject {
     @Override
     @Public
     public void addPopUp(JPopupMenu popup) {
-        MenuCheck receiver$ = this;
         // The one item goes into whichever container is passed. Swing keeps it in only one parent,
         // so adding it to a popup and then to a menu moves it.
         if (popup != null) {
@@ -61,7 +60,6 @@ public class MenuCheck extends MenuPad implements FXObject {
     @Override
     @Public
     public void addMenu(JMenu menu) {
-        MenuCheck receiver$ = this;
         // A null menu is ignored. This covers FormSubMenu rebuilding before its JMenu exists.
         if (menu != null) {
             menu.add(get$torvalio$navigation$MenuCheck$menuItem());
@@ -260,7 +258,6 @@ public class MenuCheck extends MenuPad implements FXObject {
             // Copies the item's state into checked; lock keeps the checked trigger from writing it back
             @Public
             public void actionPerformed(ActionEvent e) {
-                ActionListener$anon29 receiver$ = this;
                 // lock must be set before checked changes and cleared afterwards. Otherwise the
                 // checked trigger would push the state back into the item that just reported it.
                 accessOuter$().set$torvalio$navigation$MenuCheck$lock(true);
@@ -319,7 +316,6 @@ public class MenuCheck extends MenuPad implements FXObject {
                 case 1:
                     {
                         MenuCheck receiver$ = (MenuCheck) arg$0;
-                        boolean oldValue = $oldValue;
                         boolean newValue = $newValue;
                         // While lock is set, the change came from the item itself, so it is not
                         // written back.

@@ -52,7 +52,6 @@ public class MenuChildren extends MenuPad implements FXObject {
     @Override
     @Public
     public void addPopUp(JPopupMenu popup) {
-        MenuChildren receiver$ = this;
         // A null popup is ignored. The same JMenu is added each time, and Swing moves a component
         // to its most recent parent.
         if (popup != null) {
@@ -63,7 +62,6 @@ public class MenuChildren extends MenuPad implements FXObject {
     @Override
     @Public
     public void addMenu(JMenu menu) {
-        MenuChildren receiver$ = this;
         if (menu != null) {
             menu.add(get$torvalio$navigation$MenuChildren$menuItem());
         }
@@ -72,7 +70,6 @@ public class MenuChildren extends MenuPad implements FXObject {
     // Rebuilds the submenu from the current content sequence.
     @ScriptPrivate
     public void setItems() {
-        MenuChildren receiver$ = this;
         // Clearing first keeps repeated rebuilds from stacking duplicate entries.
         if (get$torvalio$navigation$MenuChildren$menuItem() != null) {
             get$torvalio$navigation$MenuChildren$menuItem().removeAll();
@@ -255,7 +252,6 @@ public class MenuChildren extends MenuPad implements FXObject {
 
     @Override
     public void userInit$() {
-        MenuChildren receiver$ = this;
         super.userInit$();
         // The JMenu is created here, after defaults have already fired the triggers. Text and icon
         // are therefore copied explicitly below.

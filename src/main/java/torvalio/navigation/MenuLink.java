@@ -57,7 +57,6 @@ public class MenuLink extends MenuPad implements FXObject {
     @Override
     @Public
     public void addPopUp(JPopupMenu popup) {
-        MenuLink receiver$ = this;
         // A null popup is ignored. The item has a single parent in Swing, so adding it elsewhere
         // moves it.
         if (popup != null) {
@@ -68,7 +67,6 @@ public class MenuLink extends MenuPad implements FXObject {
     @Override
     @Public
     public void addMenu(JMenu menu) {
-        MenuLink receiver$ = this;
         if (menu != null) {
             menu.add(get$torvalio$navigation$MenuLink$menuItem());
         }
@@ -290,7 +288,6 @@ public class MenuLink extends MenuPad implements FXObject {
 
             @Public
             public void actionPerformed(ActionEvent e) {
-                ActionListener$anon30 receiver$ = this;
                 // A null action makes selection do nothing.
                 if (accessOuter$().get$action() != null) {
                     accessOuter$().get$action().invoke();

@@ -30,7 +30,6 @@ public class MenuPad extends FXBase implements FXObject {
 
     @Public
     public void addPopUp(JPopupMenu popup) {
-        MenuPad receiver$ = this;
         // A null popup is ignored; a separator is added in place of an item.
         if (popup != null) {
             popup.addSeparator();
@@ -39,7 +38,6 @@ public class MenuPad extends FXBase implements FXObject {
 
     @Public
     public void addMenu(JMenu menu) {
-        MenuPad receiver$ = this;
         if (menu != null) {
             menu.addSeparator();
         }
@@ -90,7 +88,6 @@ public class MenuPad extends FXBase implements FXObject {
 
     @Override
     public void applyDefaults$(int varNum$) {
-        MenuPad receiver$ = this;
         switch (varNum$ - VCNT$) {
             // menuItem has no default and stays null.
             case -1:

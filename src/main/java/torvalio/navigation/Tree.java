@@ -19,7 +19,6 @@ import torvalio.data.DataTree;
 import torvalio.interop.UIComponent;
 
 import java.awt.Component;
-import java.awt.Point;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.EventObject;
@@ -70,7 +69,6 @@ static short[] MAP$TreeSelectionListener$anon32;
 @ScriptPrivate public void checkPopup(MouseEvent e) {
     if (e != null && e.isPopupTrigger()) {
         StandardTreeNode node = null;
-        Point relative = null;
         TreePath treePath = null;
         int x = e != null ? e.getX() : 0;
         int y = e != null ? e.getY() : 0;
@@ -84,7 +82,6 @@ static short[] MAP$TreeSelectionListener$anon32;
                 && get$torvalio$navigation$Tree$jTree() != null) {
             get$torvalio$navigation$Tree$jTree().setSelectionPath(treePath);
         }
-        relative = e != null ? e.getPoint() : null;
         node = extract(get$torvalio$navigation$Tree$jTree() != null
                 ? get$torvalio$navigation$Tree$jTree().getLastSelectedPathComponent() : null);
         if (node != null) {
@@ -139,7 +136,6 @@ static short[] MAP$TreeSelectionListener$anon32;
 }
 @ScriptPrivate public StandardTreeNode extract(Object value) {
     StandardTreeNode node = null;
-    node = null;
     try {
         String type = "";
         Class<? extends Object> valueClass = value != null ? value.getClass() : null;

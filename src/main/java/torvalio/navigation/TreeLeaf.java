@@ -29,13 +29,10 @@ public class TreeLeaf extends TreeItem implements FXObject {
     @Public
     @Override
     public void add(Tree tree, DefaultMutableTreeNode root) {
-        final TreeLeaf self = this;
         // A null tree adds nothing.
         if (tree != null) {
             tree.add(root, this);
         }
-       
-        return;
     }
 
     @Public
@@ -230,7 +227,7 @@ public class TreeLeaf extends TreeItem implements FXObject {
             // VOFF$tooltip is TreeItem's slot. Unless tooltip was already set, this gives it the
             // default "TreeLeaf" instead of "TreeItem". The check goes through TreeItem's flags.
             if (varNum == VOFF$tooltip) {
-                if (! isInitialized$(varNum)) { self.set$tooltip("TreeLeaf"); };
+                if (! isInitialized$(varNum)) { self.set$tooltip("TreeLeaf"); }
                 break;
             }
             super.applyDefaults$(varNum);
@@ -292,14 +289,12 @@ public class TreeLeaf extends TreeItem implements FXObject {
             @Public
             @Override
             public Color getBackground() {
-                final LeafRenderer self = this;
                 return null;
             }
 
             @Public
             @Override
             public Color getBackgroundNonSelectionColor() {
-                final LeafRenderer self = this;
                 return null;
             }
 
@@ -355,14 +350,11 @@ public class TreeLeaf extends TreeItem implements FXObject {
             }
 
             public void userInit$() {
-                final LeafRenderer self = this;
             }
 
             public void postInit$() {
-                final LeafRenderer self = this;
             }
         }
-        ;
         // The renderer is built with the boolean constructor and then initialized by hand, in the
         // same order initialize$ uses, so each step runs exactly once.
         LeafRenderer renderer = new LeafRenderer(true);
