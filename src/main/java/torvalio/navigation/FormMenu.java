@@ -202,11 +202,10 @@ public class FormMenu extends FXBase implements FXObject {
     @Override
     public void userInit$() {
         super.userInit$();
-        JFrame frame = null;
         // The bar must exist before setItems runs, or every submenu receives null and the bar
         // stays empty.
         set$torvalio$navigation$FormMenu$jMenuBar(new JMenuBar());
-        frame = Tools.stage2Frame(get$stage());
+        JFrame frame = Tools.stage2Frame(get$stage());
         // If the stage has no Swing frame, the bar is still built and filled but never attached.
         if (frame != null) {
             frame.setJMenuBar(get$torvalio$navigation$FormMenu$jMenuBar());

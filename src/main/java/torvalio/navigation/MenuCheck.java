@@ -240,7 +240,6 @@ public class MenuCheck extends MenuPad implements FXObject {
     public void userInit$() {
         MenuCheck receiver$ = this;
         super.userInit$();
-        ActionListener actionListener = null;
         // The item starts with the text and state current at this point. Later changes to either
         // reach it through the listeners.
         set$torvalio$navigation$MenuCheck$menuItem(new JCheckBoxMenuItem(get$text(), get$checked()));
@@ -300,9 +299,8 @@ public class MenuCheck extends MenuPad implements FXObject {
         listenerObject.addTriggers$();
         listenerObject.applyDefaults$();
         listenerObject.complete$();
-        actionListener = listenerObject;
         if (get$torvalio$navigation$MenuCheck$menuItem() != null) {
-            get$torvalio$navigation$MenuCheck$menuItem().addActionListener(actionListener);
+            get$torvalio$navigation$MenuCheck$menuItem().addActionListener(listenerObject);
         }
     }
 

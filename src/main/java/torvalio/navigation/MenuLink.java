@@ -330,10 +330,9 @@ public class MenuLink extends MenuPad implements FXObject {
         listenerObject.addTriggers$();
         listenerObject.applyDefaults$();
         listenerObject.complete$();
-        ActionListener listener = listenerObject;
         if (get$torvalio$navigation$MenuLink$menuItem() != null) {
             // A new listener is attached each time userInit$ runs.
-            get$torvalio$navigation$MenuLink$menuItem().addActionListener(listener);
+            get$torvalio$navigation$MenuLink$menuItem().addActionListener(listenerObject);
         }
     }
 

@@ -68,11 +68,9 @@ static short[] MAP$TreeSelectionListener$anon32;
  */
 @ScriptPrivate public void checkPopup(MouseEvent e) {
     if (e != null && e.isPopupTrigger()) {
-        StandardTreeNode node = null;
-        TreePath treePath = null;
         int x = e != null ? e.getX() : 0;
         int y = e != null ? e.getY() : 0;
-        treePath = get$torvalio$navigation$Tree$jTree() != null
+        TreePath treePath = get$torvalio$navigation$Tree$jTree() != null
                 ? get$torvalio$navigation$Tree$jTree().getClosestPathForLocation(x, y) : null;
         // A popup trigger on an unselected row first moves the selection there, so the popup acts
         // on the row under the pointer. getClosestPathForLocation picks the nearest row even below
@@ -82,7 +80,7 @@ static short[] MAP$TreeSelectionListener$anon32;
                 && get$torvalio$navigation$Tree$jTree() != null) {
             get$torvalio$navigation$Tree$jTree().setSelectionPath(treePath);
         }
-        node = extract(get$torvalio$navigation$Tree$jTree() != null
+        StandardTreeNode node = extract(get$torvalio$navigation$Tree$jTree() != null
                 ? get$torvalio$navigation$Tree$jTree().getLastSelectedPathComponent() : null);
         if (node != null) {
             TreeItem content = node != null ? node.get$content() : null;
@@ -216,7 +214,6 @@ static short[] MAP$TreeSelectionListener$anon32;
  * Reports only a node named "Tree"; no item data is gathered.
  */
 @Override @Public public DataTree gather() {
-    DataTree me = null;
     DataTree data = new DataTree(true);
     data.addTriggers$();
     int count = data.count$();
@@ -229,8 +226,7 @@ static short[] MAP$TreeSelectionListener$anon32;
         }
     }
     data.complete$();
-    me = data;
-    return me;
+    return data;
 }
 public static int VCNT$() {
     if (VCNT$ == -1) {
@@ -407,11 +403,6 @@ public Tree(boolean dummy) {
  */
 @Override public void userInit$() {
     super.userInit$();
-    MouseAdapter mouseAdapter = null;
-    TreeSelectionListener treeSelectionListener = null;
-    EmptyBorder border = null;
-    StandardTreeCellEditor editor = null;
-    DefaultTreeCellEditor editorHelper = null;
     set$torvalio$navigation$Tree$jScrollPane(new JScrollPane());
     // A JTree whose tooltip text comes from the item under the pointer.
     @Static @ScriptPrivate final class ToolTipTree extends JTree implements FXObject {
@@ -423,14 +414,12 @@ public Tree(boolean dummy) {
         }
 
         @Override @Public public String getToolTipText(MouseEvent e) {
-            StandardTreeNode node = null;
-            TreePath treePath = null;
             int x = e != null ? e.getX() : 0;
             int y = e != null ? e.getY() : 0;
             // Takes the nearest row, so a pointer below the last row shows that row's tooltip.
-            treePath = accessOuter$().get$torvalio$navigation$Tree$jTree() != null
+            TreePath treePath = accessOuter$().get$torvalio$navigation$Tree$jTree() != null
                     ? accessOuter$().get$torvalio$navigation$Tree$jTree().getClosestPathForLocation(x, y) : null;
-            node = accessOuter$().extract(treePath != null ? treePath.getLastPathComponent() : null);
+            StandardTreeNode node = accessOuter$().extract(treePath != null ? treePath.getLastPathComponent() : null);
             if (node != null) {
                 TreeItem content = node != null ? node.get$content() : null;
                 // Rows not created by add() get an empty tooltip.
@@ -495,7 +484,7 @@ public Tree(boolean dummy) {
     }
     // The same renderer serves display and editing, so an edited row shows the component its item
     // returns.
-    editorHelper = new DefaultTreeCellEditor(get$torvalio$navigation$Tree$jTree(), get$torvalio$navigation$Tree$renderer());
+    DefaultTreeCellEditor editorHelper = new DefaultTreeCellEditor(get$torvalio$navigation$Tree$jTree(), get$torvalio$navigation$Tree$renderer());
     StandardTreeCellEditor cellEditor = new StandardTreeCellEditor(true);
     cellEditor.addTriggers$();
     int count = cellEditor.count$();
@@ -516,11 +505,10 @@ public Tree(boolean dummy) {
         }
     }
     cellEditor.complete$();
-    editor = cellEditor;
     if (get$torvalio$navigation$Tree$jTree() != null) {
-        get$torvalio$navigation$Tree$jTree().setCellEditor(editor);
+        get$torvalio$navigation$Tree$jTree().setCellEditor(cellEditor);
     }
-    border = new EmptyBorder(4, 4, 4, 4);
+    EmptyBorder border = new EmptyBorder(4, 4, 4, 4);
     if (get$torvalio$navigation$Tree$jTree() != null) {
         get$torvalio$navigation$Tree$jTree().setBorder(border);
     }
@@ -571,8 +559,7 @@ public Tree(boolean dummy) {
          * Runs on every selection change, including the one checkPopup makes on a popup trigger.
          */
         @Public public void valueChanged(TreeSelectionEvent e) {
-            StandardTreeNode node = null;
-            node = accessOuter$().extract(accessOuter$().get$torvalio$navigation$Tree$jTree() != null
+            StandardTreeNode node = accessOuter$().extract(accessOuter$().get$torvalio$navigation$Tree$jTree() != null
                     ? accessOuter$().get$torvalio$navigation$Tree$jTree().getLastSelectedPathComponent() : null);
             if (node != null) {
                 TreeItem content = node != null ? node.get$content() : null;
@@ -614,9 +601,8 @@ public Tree(boolean dummy) {
     selectionListener.addTriggers$();
     selectionListener.applyDefaults$();
     selectionListener.complete$();
-    treeSelectionListener = selectionListener;
     if (get$torvalio$navigation$Tree$jTree() != null) {
-        get$torvalio$navigation$Tree$jTree().addTreeSelectionListener(treeSelectionListener);
+        get$torvalio$navigation$Tree$jTree().addTreeSelectionListener(selectionListener);
     }
     ToolTipManager toolTipManager = ToolTipManager.sharedInstance();
     if (toolTipManager != null) {
@@ -685,9 +671,8 @@ public Tree(boolean dummy) {
     popupMouseAdapter.addTriggers$();
     popupMouseAdapter.applyDefaults$();
     popupMouseAdapter.complete$();
-    mouseAdapter = popupMouseAdapter;
     if (get$torvalio$navigation$Tree$jTree() != null) {
-        get$torvalio$navigation$Tree$jTree().addMouseListener(mouseAdapter);
+        get$torvalio$navigation$Tree$jTree().addMouseListener(popupMouseAdapter);
     }
     if (get$torvalio$navigation$Tree$jTree() != null) {
         // Editing must be enabled for startEditingAtPath in the selection listener to have any
@@ -713,12 +698,10 @@ public Tree(boolean dummy) {
      */
     @Override @Public public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected, boolean expanded,
             boolean leaf, int row, boolean hasFocus) {
-        StandardTreeNode node = null;
-        node = accessOuter$().extract(value);
+        StandardTreeNode node = accessOuter$().extract(value);
         if (node != null) {
-            Component component = null;
             TreeItem content = node != null ? node.get$content() : null;
-            component = content != null
+            Component component = content != null
                     ? content.getCellComponent(tree, value, selected, expanded, leaf, row, hasFocus) : null;
             return component;
         }
