@@ -56,9 +56,9 @@ public class FormMenu extends FXBase implements FXObject {
         int limit = Sequences.size(menus);
         // Null entries in content are skipped. The order in content is the order on the bar.
         for (int index = 0; index < limit; index++) {
-            FormSubMenu i = (FormSubMenu) menus.get(index);
-            if (i != null) {
-                i.add(get$torvalio$navigation$FormMenu$jMenuBar());
+            FormSubMenu menu = menus.get(index);
+            if (menu != null) {
+                menu.add(get$torvalio$navigation$FormMenu$jMenuBar());
             }
         }
         if (get$torvalio$navigation$FormMenu$jMenuBar() != null) {

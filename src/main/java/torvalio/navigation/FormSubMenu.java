@@ -50,9 +50,9 @@ public class FormSubMenu extends FXBase implements FXObject {
         // Each non-null pad adds itself to the menu. A MenuCheck ignores a null menu, so a rebuild
         // before userInit$ adds nothing.
         for (int index = 0; index < limit; index++) {
-            MenuPad i = (MenuPad) pads.get(index);
-            if (i != null) {
-                i.addMenu(get$torvalio$navigation$FormSubMenu$jMenu());
+            MenuPad pad = pads.get(index);
+            if (pad != null) {
+                pad.addMenu(get$torvalio$navigation$FormSubMenu$jMenu());
             }
         }
     }

@@ -74,14 +74,14 @@ public class MenuChildren extends MenuPad implements FXObject {
         if (get$torvalio$navigation$MenuChildren$menuItem() != null) {
             get$torvalio$navigation$MenuChildren$menuItem().removeAll();
         }
-        Sequence<? extends MenuPad> i$seq = loc$content().getAsSequence();
-        int i$limit = Sequences.size(i$seq);
-        for (int i$ind = 0; i$ind < i$limit; i$ind++) {
+        Sequence<? extends MenuPad> pads = loc$content().getAsSequence();
+        int limit = Sequences.size(pads);
+        for (int index = 0; index < limit; index++) {
             // Null elements are skipped. Each child adds itself, so a plain MenuPad adds a
             // separator and a MenuLink adds its own item.
-            MenuPad i = (MenuPad) i$seq.get(i$ind);
-            if (i != null) {
-                i.addMenu(get$torvalio$navigation$MenuChildren$menuItem());
+            MenuPad pad = pads.get(index);
+            if (pad != null) {
+                pad.addMenu(get$torvalio$navigation$MenuChildren$menuItem());
             }
         }
     }

@@ -45,9 +45,9 @@ public class PopUp extends FXBase implements FXObject {
         Sequence<? extends MenuPad> pads = loc$items().getAsSequence();
         int limit = Sequences.size(pads);
         for (int index = 0; index < limit; index++) {
-            MenuPad i = (MenuPad) pads.get(index);
-            if (i != null) {
-                i.addPopUp(get$torvalio$navigation$PopUp$jPopupMenu());
+            MenuPad pad = pads.get(index);
+            if (pad != null) {
+                pad.addPopUp(get$torvalio$navigation$PopUp$jPopupMenu());
             }
         }
     }

@@ -186,7 +186,7 @@ static short[] MAP$TreeSelectionListener$anon32;
     Sequence<? extends TreeItem> items = loc$content().getAsSequence();
     int size = Sequences.size(items);
     for (int i = 0; i < size; i++) {
-        TreeItem item = (TreeItem) items.get(i);
+        TreeItem item = items.get(i);
         if (item != null) {
             item.add(this, get$torvalio$navigation$Tree$root());
         }
