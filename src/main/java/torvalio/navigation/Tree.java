@@ -135,12 +135,11 @@ static short[] MAP$TreeSelectionListener$anon32;
 @ScriptPrivate public StandardTreeNode extract(Object value) {
     StandardTreeNode node = null;
     try {
-        String type = "";
         Class<? extends Object> valueClass = value != null ? value.getClass() : null;
         // Matching is by exact class name, so a null value never matches and a subclass of
         // StandardTreeNode does not match either; both end with null returned.
         String className = valueClass != null ? valueClass.toString() : null;
-        type = className != null ? className : "";
+        String type = className != null ? className : "";
         // only nodes created by add() carry a TreeItem
         if (type != null && type.equals("class torvalio.navigation.Tree$StandardTreeNode")) {
             node = (StandardTreeNode) value;
