@@ -47,7 +47,6 @@ public class FormMenu extends FXBase implements FXObject {
     // Rebuilds the menu bar from the current content
     @ScriptPrivate
     public void setItems() {
-        FormMenu receiver$ = this;
         // The bar is still null before userInit$. A content change at that point only passes null
         // to each submenu's add, which ignores it.
         if (get$torvalio$navigation$FormMenu$jMenuBar() != null) {
@@ -57,9 +56,9 @@ public class FormMenu extends FXBase implements FXObject {
         int limit = Sequences.size(menus);
         // Null entries in content are skipped. The order in content is the order on the bar.
         for (int index = 0; index < limit; index++) {
-            FormSubMenu i = (FormSubMenu) menus.get(index);
-            if (i != null) {
-                i.add(get$torvalio$navigation$FormMenu$jMenuBar());
+            FormSubMenu menu = menus.get(index);
+            if (menu != null) {
+                menu.add(get$torvalio$navigation$FormMenu$jMenuBar());
             }
         }
         if (get$torvalio$navigation$FormMenu$jMenuBar() != null) {
@@ -143,7 +142,6 @@ public class FormMenu extends FXBase implements FXObject {
 
     @Override
     public void applyDefaults$(int varNum$) {
-        FormMenu receiver$ = this;
         // None of the three variables has a default to apply. Only inherited slots reach super.
         switch (varNum$ - VCNT$) {
             case -3:
@@ -203,13 +201,11 @@ public class FormMenu extends FXBase implements FXObject {
 
     @Override
     public void userInit$() {
-        FormMenu receiver$ = this;
         super.userInit$();
-        JFrame frame = null;
         // The bar must exist before setItems runs, or every submenu receives null and the bar
         // stays empty.
         set$torvalio$navigation$FormMenu$jMenuBar(new JMenuBar());
-        frame = Tools.stage2Frame(get$stage());
+        JFrame frame = Tools.stage2Frame(get$stage());
         // If the stage has no Swing frame, the bar is still built and filled but never attached.
         if (frame != null) {
             frame.setJMenuBar(get$torvalio$navigation$FormMenu$jMenuBar());

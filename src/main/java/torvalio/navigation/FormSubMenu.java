@@ -40,7 +40,6 @@ public class FormSubMenu extends FXBase implements FXObject {
     // Rebuilds the menu from the current content
     @ScriptPrivate
     public void setItems() {
-        FormSubMenu receiver$ = this;
         // The menu is null before userInit$. The text listener and this method both check for
         // that.
         if (get$torvalio$navigation$FormSubMenu$jMenu() != null) {
@@ -51,16 +50,15 @@ public class FormSubMenu extends FXBase implements FXObject {
         // Each non-null pad adds itself to the menu. A MenuCheck ignores a null menu, so a rebuild
         // before userInit$ adds nothing.
         for (int index = 0; index < limit; index++) {
-            MenuPad i = (MenuPad) pads.get(index);
-            if (i != null) {
-                i.addMenu(get$torvalio$navigation$FormSubMenu$jMenu());
+            MenuPad pad = pads.get(index);
+            if (pad != null) {
+                pad.addMenu(get$torvalio$navigation$FormSubMenu$jMenu());
             }
         }
     }
 
     @Public
     public void add(JMenuBar jMenuBar) {
-        FormSubMenu receiver$ = this;
         // A null bar is ignored. Swing keeps a component in only one parent, so adding this menu
         // to a second bar removes it from the first.
         if (jMenuBar != null) {
@@ -105,13 +103,13 @@ public class FormSubMenu extends FXBase implements FXObject {
 
     @Public
     public String get$text() {
-        return (String) loc$text.get();
+        return loc$text.get();
     }
 
     @Public
     public String set$text(String value) {
         VFLGS$0 |= 2;
-        return (String) loc$text.set(value);
+        return loc$text.set(value);
     }
 
     @Public
@@ -138,7 +136,6 @@ public class FormSubMenu extends FXBase implements FXObject {
 
     @Override
     public void applyDefaults$(int varNum$) {
-        FormSubMenu receiver$ = this;
         switch (varNum$ - VCNT$) {
             case -3:
                 return;
@@ -196,7 +193,6 @@ public class FormSubMenu extends FXBase implements FXObject {
 
     @Override
     public void userInit$() {
-        FormSubMenu receiver$ = this;
         super.userInit$();
         // The menu takes the text current at this point. Later changes reach it through the id 0
         // listener.

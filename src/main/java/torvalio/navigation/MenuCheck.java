@@ -50,7 +50,6 @@ public class MenuCheck extends MenuPad implements FXObject {
     @Override
     @Public
     public void addPopUp(JPopupMenu popup) {
-        MenuCheck receiver$ = this;
         // The one item goes into whichever container is passed. Swing keeps it in only one parent,
         // so adding it to a popup and then to a menu moves it.
         if (popup != null) {
@@ -61,7 +60,6 @@ public class MenuCheck extends MenuPad implements FXObject {
     @Override
     @Public
     public void addMenu(JMenu menu) {
-        MenuCheck receiver$ = this;
         // A null menu is ignored. This covers FormSubMenu rebuilding before its JMenu exists.
         if (menu != null) {
             menu.add(get$torvalio$navigation$MenuCheck$menuItem());
@@ -88,13 +86,13 @@ public class MenuCheck extends MenuPad implements FXObject {
 
     @Public
     public String get$text() {
-        return (String) loc$text.get();
+        return loc$text.get();
     }
 
     @Public
     public String set$text(String value) {
         VFLGS$0 |= 1;
-        return (String) loc$text.set(value);
+        return loc$text.set(value);
     }
 
     @Public
@@ -242,7 +240,6 @@ public class MenuCheck extends MenuPad implements FXObject {
     public void userInit$() {
         MenuCheck receiver$ = this;
         super.userInit$();
-        ActionListener actionListener = null;
         // The item starts with the text and state current at this point. Later changes to either
         // reach it through the listeners.
         set$torvalio$navigation$MenuCheck$menuItem(new JCheckBoxMenuItem(get$text(), get$checked()));
@@ -260,7 +257,6 @@ public class MenuCheck extends MenuPad implements FXObject {
             // Copies the item's state into checked; lock keeps the checked trigger from writing it back
             @Public
             public void actionPerformed(ActionEvent e) {
-                ActionListener$anon29 receiver$ = this;
                 // lock must be set before checked changes and cleared afterwards. Otherwise the
                 // checked trigger would push the state back into the item that just reported it.
                 accessOuter$().set$torvalio$navigation$MenuCheck$lock(true);
@@ -303,9 +299,8 @@ public class MenuCheck extends MenuPad implements FXObject {
         listenerObject.addTriggers$();
         listenerObject.applyDefaults$();
         listenerObject.complete$();
-        actionListener = listenerObject;
         if (get$torvalio$navigation$MenuCheck$menuItem() != null) {
-            get$torvalio$navigation$MenuCheck$menuItem().addActionListener(actionListener);
+            get$torvalio$navigation$MenuCheck$menuItem().addActionListener(listenerObject);
         }
     }
 
@@ -319,7 +314,6 @@ public class MenuCheck extends MenuPad implements FXObject {
                 case 1:
                     {
                         MenuCheck receiver$ = (MenuCheck) arg$0;
-                        boolean oldValue = $oldValue;
                         boolean newValue = $newValue;
                         // While lock is set, the change came from the item itself, so it is not
                         // written back.

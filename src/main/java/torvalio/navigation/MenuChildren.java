@@ -52,7 +52,6 @@ public class MenuChildren extends MenuPad implements FXObject {
     @Override
     @Public
     public void addPopUp(JPopupMenu popup) {
-        MenuChildren receiver$ = this;
         // A null popup is ignored. The same JMenu is added each time, and Swing moves a component
         // to its most recent parent.
         if (popup != null) {
@@ -63,7 +62,6 @@ public class MenuChildren extends MenuPad implements FXObject {
     @Override
     @Public
     public void addMenu(JMenu menu) {
-        MenuChildren receiver$ = this;
         if (menu != null) {
             menu.add(get$torvalio$navigation$MenuChildren$menuItem());
         }
@@ -72,19 +70,18 @@ public class MenuChildren extends MenuPad implements FXObject {
     // Rebuilds the submenu from the current content sequence.
     @ScriptPrivate
     public void setItems() {
-        MenuChildren receiver$ = this;
         // Clearing first keeps repeated rebuilds from stacking duplicate entries.
         if (get$torvalio$navigation$MenuChildren$menuItem() != null) {
             get$torvalio$navigation$MenuChildren$menuItem().removeAll();
         }
-        Sequence<? extends MenuPad> i$seq = loc$content().getAsSequence();
-        int i$limit = Sequences.size(i$seq);
-        for (int i$ind = 0; i$ind < i$limit; i$ind++) {
+        Sequence<? extends MenuPad> pads = loc$content().getAsSequence();
+        int limit = Sequences.size(pads);
+        for (int index = 0; index < limit; index++) {
             // Null elements are skipped. Each child adds itself, so a plain MenuPad adds a
             // separator and a MenuLink adds its own item.
-            MenuPad i = (MenuPad) i$seq.get(i$ind);
-            if (i != null) {
-                i.addMenu(get$torvalio$navigation$MenuChildren$menuItem());
+            MenuPad pad = pads.get(index);
+            if (pad != null) {
+                pad.addMenu(get$torvalio$navigation$MenuChildren$menuItem());
             }
         }
     }
@@ -110,13 +107,13 @@ public class MenuChildren extends MenuPad implements FXObject {
 
     @Public
     public String get$text() {
-        return (String) loc$text.get();
+        return loc$text.get();
     }
 
     @Public
     public String set$text(String value) {
         VFLGS$0 |= 1;
-        return (String) loc$text.set(value);
+        return loc$text.set(value);
     }
 
     @Public
@@ -126,13 +123,13 @@ public class MenuChildren extends MenuPad implements FXObject {
 
     @Public
     public Icon get$icon() {
-        return (Icon) loc$icon.get();
+        return loc$icon.get();
     }
 
     @Public
     public Icon set$icon(Icon value) {
         VFLGS$0 |= 2;
-        return (Icon) loc$icon.set(value);
+        return loc$icon.set(value);
     }
 
     @Public
@@ -255,7 +252,6 @@ public class MenuChildren extends MenuPad implements FXObject {
 
     @Override
     public void userInit$() {
-        MenuChildren receiver$ = this;
         super.userInit$();
         // The JMenu is created here, after defaults have already fired the triggers. Text and icon
         // are therefore copied explicitly below.

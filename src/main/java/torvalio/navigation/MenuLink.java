@@ -57,7 +57,6 @@ public class MenuLink extends MenuPad implements FXObject {
     @Override
     @Public
     public void addPopUp(JPopupMenu popup) {
-        MenuLink receiver$ = this;
         // A null popup is ignored. The item has a single parent in Swing, so adding it elsewhere
         // moves it.
         if (popup != null) {
@@ -68,7 +67,6 @@ public class MenuLink extends MenuPad implements FXObject {
     @Override
     @Public
     public void addMenu(JMenu menu) {
-        MenuLink receiver$ = this;
         if (menu != null) {
             menu.add(get$torvalio$navigation$MenuLink$menuItem());
         }
@@ -95,13 +93,13 @@ public class MenuLink extends MenuPad implements FXObject {
 
     @Public
     public String get$text() {
-        return (String) loc$text.get();
+        return loc$text.get();
     }
 
     @Public
     public String set$text(String value) {
         VFLGS$0 |= 1;
-        return (String) loc$text.set(value);
+        return loc$text.set(value);
     }
 
     @Public
@@ -112,7 +110,7 @@ public class MenuLink extends MenuPad implements FXObject {
     @Public
     public Function0<Void> get$action() {
         if (loc$action != null) {
-            return (Function0) loc$action.get();
+            return loc$action.get();
         }
         return $action;
     }
@@ -122,7 +120,7 @@ public class MenuLink extends MenuPad implements FXObject {
         VFLGS$0 |= 2;
         // Once the location exists, only it is written and $action is no longer updated.
         if (loc$action != null) {
-            return (Function0) loc$action.set(value);
+            return loc$action.set(value);
         }
         $action = value;
         return value;
@@ -141,13 +139,13 @@ public class MenuLink extends MenuPad implements FXObject {
 
     @Public
     public Icon get$icon() {
-        return (Icon) loc$icon.get();
+        return loc$icon.get();
     }
 
     @Public
     public Icon set$icon(Icon value) {
         VFLGS$0 |= 4;
-        return (Icon) loc$icon.set(value);
+        return loc$icon.set(value);
     }
 
     @Public
@@ -290,7 +288,6 @@ public class MenuLink extends MenuPad implements FXObject {
 
             @Public
             public void actionPerformed(ActionEvent e) {
-                ActionListener$anon30 receiver$ = this;
                 // A null action makes selection do nothing.
                 if (accessOuter$().get$action() != null) {
                     accessOuter$().get$action().invoke();
@@ -333,10 +330,9 @@ public class MenuLink extends MenuPad implements FXObject {
         listenerObject.addTriggers$();
         listenerObject.applyDefaults$();
         listenerObject.complete$();
-        ActionListener listener = listenerObject;
         if (get$torvalio$navigation$MenuLink$menuItem() != null) {
             // A new listener is attached each time userInit$ runs.
-            get$torvalio$navigation$MenuLink$menuItem().addActionListener(listener);
+            get$torvalio$navigation$MenuLink$menuItem().addActionListener(listenerObject);
         }
     }
 

@@ -19,7 +19,6 @@ import torvalio.data.DataTree;
 import torvalio.interop.UIComponent;
 
 import java.awt.Component;
-import java.awt.Point;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.EventObject;
@@ -69,12 +68,9 @@ static short[] MAP$TreeSelectionListener$anon32;
  */
 @ScriptPrivate public void checkPopup(MouseEvent e) {
     if (e != null && e.isPopupTrigger()) {
-        StandardTreeNode node = null;
-        Point relative = null;
-        TreePath treePath = null;
         int x = e != null ? e.getX() : 0;
         int y = e != null ? e.getY() : 0;
-        treePath = get$torvalio$navigation$Tree$jTree() != null
+        TreePath treePath = get$torvalio$navigation$Tree$jTree() != null
                 ? get$torvalio$navigation$Tree$jTree().getClosestPathForLocation(x, y) : null;
         // A popup trigger on an unselected row first moves the selection there, so the popup acts
         // on the row under the pointer. getClosestPathForLocation picks the nearest row even below
@@ -84,8 +80,7 @@ static short[] MAP$TreeSelectionListener$anon32;
                 && get$torvalio$navigation$Tree$jTree() != null) {
             get$torvalio$navigation$Tree$jTree().setSelectionPath(treePath);
         }
-        relative = e != null ? e.getPoint() : null;
-        node = extract(get$torvalio$navigation$Tree$jTree() != null
+        StandardTreeNode node = extract(get$torvalio$navigation$Tree$jTree() != null
                 ? get$torvalio$navigation$Tree$jTree().getLastSelectedPathComponent() : null);
         if (node != null) {
             TreeItem content = node != null ? node.get$content() : null;
@@ -139,14 +134,12 @@ static short[] MAP$TreeSelectionListener$anon32;
 }
 @ScriptPrivate public StandardTreeNode extract(Object value) {
     StandardTreeNode node = null;
-    node = null;
     try {
-        String type = "";
         Class<? extends Object> valueClass = value != null ? value.getClass() : null;
         // Matching is by exact class name, so a null value never matches and a subclass of
         // StandardTreeNode does not match either; both end with null returned.
         String className = valueClass != null ? valueClass.toString() : null;
-        type = className != null ? className : "";
+        String type = className != null ? className : "";
         // only nodes created by add() carry a TreeItem
         if (type != null && type.equals("class torvalio.navigation.Tree$StandardTreeNode")) {
             node = (StandardTreeNode) value;
@@ -192,7 +185,7 @@ static short[] MAP$TreeSelectionListener$anon32;
     Sequence<? extends TreeItem> items = loc$content().getAsSequence();
     int size = Sequences.size(items);
     for (int i = 0; i < size; i++) {
-        TreeItem item = (TreeItem) items.get(i);
+        TreeItem item = items.get(i);
         if (item != null) {
             item.add(this, get$torvalio$navigation$Tree$root());
         }
@@ -220,7 +213,6 @@ static short[] MAP$TreeSelectionListener$anon32;
  * Reports only a node named "Tree"; no item data is gathered.
  */
 @Override @Public public DataTree gather() {
-    DataTree me = null;
     DataTree data = new DataTree(true);
     data.addTriggers$();
     int count = data.count$();
@@ -233,8 +225,7 @@ static short[] MAP$TreeSelectionListener$anon32;
         }
     }
     data.complete$();
-    me = data;
-    return me;
+    return data;
 }
 public static int VCNT$() {
     if (VCNT$ == -1) {
@@ -411,11 +402,6 @@ public Tree(boolean dummy) {
  */
 @Override public void userInit$() {
     super.userInit$();
-    MouseAdapter mouseAdapter = null;
-    TreeSelectionListener treeSelectionListener = null;
-    EmptyBorder border = null;
-    StandardTreeCellEditor editor = null;
-    DefaultTreeCellEditor editorHelper = null;
     set$torvalio$navigation$Tree$jScrollPane(new JScrollPane());
     // A JTree whose tooltip text comes from the item under the pointer.
     @Static @ScriptPrivate final class ToolTipTree extends JTree implements FXObject {
@@ -427,14 +413,12 @@ public Tree(boolean dummy) {
         }
 
         @Override @Public public String getToolTipText(MouseEvent e) {
-            StandardTreeNode node = null;
-            TreePath treePath = null;
             int x = e != null ? e.getX() : 0;
             int y = e != null ? e.getY() : 0;
             // Takes the nearest row, so a pointer below the last row shows that row's tooltip.
-            treePath = accessOuter$().get$torvalio$navigation$Tree$jTree() != null
+            TreePath treePath = accessOuter$().get$torvalio$navigation$Tree$jTree() != null
                     ? accessOuter$().get$torvalio$navigation$Tree$jTree().getClosestPathForLocation(x, y) : null;
-            node = accessOuter$().extract(treePath != null ? treePath.getLastPathComponent() : null);
+            StandardTreeNode node = accessOuter$().extract(treePath != null ? treePath.getLastPathComponent() : null);
             if (node != null) {
                 TreeItem content = node != null ? node.get$content() : null;
                 // Rows not created by add() get an empty tooltip.
@@ -499,7 +483,7 @@ public Tree(boolean dummy) {
     }
     // The same renderer serves display and editing, so an edited row shows the component its item
     // returns.
-    editorHelper = new DefaultTreeCellEditor(get$torvalio$navigation$Tree$jTree(), get$torvalio$navigation$Tree$renderer());
+    DefaultTreeCellEditor editorHelper = new DefaultTreeCellEditor(get$torvalio$navigation$Tree$jTree(), get$torvalio$navigation$Tree$renderer());
     StandardTreeCellEditor cellEditor = new StandardTreeCellEditor(true);
     cellEditor.addTriggers$();
     int count = cellEditor.count$();
@@ -520,11 +504,10 @@ public Tree(boolean dummy) {
         }
     }
     cellEditor.complete$();
-    editor = cellEditor;
     if (get$torvalio$navigation$Tree$jTree() != null) {
-        get$torvalio$navigation$Tree$jTree().setCellEditor(editor);
+        get$torvalio$navigation$Tree$jTree().setCellEditor(cellEditor);
     }
-    border = new EmptyBorder(4, 4, 4, 4);
+    EmptyBorder border = new EmptyBorder(4, 4, 4, 4);
     if (get$torvalio$navigation$Tree$jTree() != null) {
         get$torvalio$navigation$Tree$jTree().setBorder(border);
     }
@@ -575,8 +558,7 @@ public Tree(boolean dummy) {
          * Runs on every selection change, including the one checkPopup makes on a popup trigger.
          */
         @Public public void valueChanged(TreeSelectionEvent e) {
-            StandardTreeNode node = null;
-            node = accessOuter$().extract(accessOuter$().get$torvalio$navigation$Tree$jTree() != null
+            StandardTreeNode node = accessOuter$().extract(accessOuter$().get$torvalio$navigation$Tree$jTree() != null
                     ? accessOuter$().get$torvalio$navigation$Tree$jTree().getLastSelectedPathComponent() : null);
             if (node != null) {
                 TreeItem content = node != null ? node.get$content() : null;
@@ -618,9 +600,8 @@ public Tree(boolean dummy) {
     selectionListener.addTriggers$();
     selectionListener.applyDefaults$();
     selectionListener.complete$();
-    treeSelectionListener = selectionListener;
     if (get$torvalio$navigation$Tree$jTree() != null) {
-        get$torvalio$navigation$Tree$jTree().addTreeSelectionListener(treeSelectionListener);
+        get$torvalio$navigation$Tree$jTree().addTreeSelectionListener(selectionListener);
     }
     ToolTipManager toolTipManager = ToolTipManager.sharedInstance();
     if (toolTipManager != null) {
@@ -689,9 +670,8 @@ public Tree(boolean dummy) {
     popupMouseAdapter.addTriggers$();
     popupMouseAdapter.applyDefaults$();
     popupMouseAdapter.complete$();
-    mouseAdapter = popupMouseAdapter;
     if (get$torvalio$navigation$Tree$jTree() != null) {
-        get$torvalio$navigation$Tree$jTree().addMouseListener(mouseAdapter);
+        get$torvalio$navigation$Tree$jTree().addMouseListener(popupMouseAdapter);
     }
     if (get$torvalio$navigation$Tree$jTree() != null) {
         // Editing must be enabled for startEditingAtPath in the selection listener to have any
@@ -717,12 +697,10 @@ public Tree(boolean dummy) {
      */
     @Override @Public public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected, boolean expanded,
             boolean leaf, int row, boolean hasFocus) {
-        StandardTreeNode node = null;
-        node = accessOuter$().extract(value);
+        StandardTreeNode node = accessOuter$().extract(value);
         if (node != null) {
-            Component component = null;
             TreeItem content = node != null ? node.get$content() : null;
-            component = content != null
+            Component component = content != null
                     ? content.getCellComponent(tree, value, selected, expanded, leaf, row, hasFocus) : null;
             return component;
         }
@@ -927,14 +905,14 @@ public Tree(boolean dummy) {
         // Once loc$content() has been called, the ObjectVariable holds the value and the plain
         // field is no longer read or written.
         if (loc$content != null) {
-            return (TreeItem) loc$content.get();
+            return loc$content.get();
         }
         return $content;
     }
     @Public public TreeItem set$content(TreeItem value) {
         VFLGS$0 |= 1;
         if (loc$content != null) {
-            return (TreeItem) loc$content.set(value);
+            return loc$content.set(value);
         }
         $content = value;
         return value;
