@@ -48,7 +48,6 @@ public class BackgroundImage extends CustomNode implements FXObject {
 
     @Public
     public Node create() {
-        BackgroundImage receiver$ = this;
         // bound to image.width / image.height
         FloatVariable ratio = FloatVariable.make();
         // Stays bound to the image's own size. Height 0 gives Infinity, or NaN when width is also
@@ -198,7 +197,6 @@ public class BackgroundImage extends CustomNode implements FXObject {
      */
     @Override
     public void applyDefaults$(int varNum$) {
-        BackgroundImage receiver$ = this;
         switch (varNum$ - VCNT$) {
             case -3:
                 if ((VFLGS$0 & 1) == 0) {

@@ -93,7 +93,6 @@ import java.awt.Component;
      * Neither variable has a default, so an unassigned component or onDrop stays null.
      */
     @Override public void applyDefaults$(int VOFF$var) {
-        final DragCatcher DragCatcher$this = this;
         switch (VOFF$var - VCNT$) {
             case -2: /*component*/
                 return;
@@ -135,31 +134,26 @@ import java.awt.Component;
 
 
         @Public public void dragEnter(java.awt.dnd.DragSourceDragEvent evt) {
-            final DragCatcher.DragSourceLogger DragSourceLogger$this = this;
             javafx.lang.Builtins.println(java.lang.String.format("dragEnter:%s", evt));
 
         }
 
         @Public public void dragOver(java.awt.dnd.DragSourceDragEvent evt) {
-            final DragCatcher.DragSourceLogger DragSourceLogger$this = this;
             javafx.lang.Builtins.println(java.lang.String.format("dragOver:%s", evt));
 
         }
 
         @Public public void dragExit(java.awt.dnd.DragSourceEvent evt) {
-            final DragCatcher.DragSourceLogger DragSourceLogger$this = this;
             javafx.lang.Builtins.println(java.lang.String.format("dragExit:%s", evt));
 
         }
 
         @Public public void dropActionChanged(java.awt.dnd.DragSourceDragEvent evt) {
-            final DragCatcher.DragSourceLogger DragSourceLogger$this = this;
             javafx.lang.Builtins.println(java.lang.String.format("dropActionChanged:%s", evt));
 
         }
 
         @Public public void dragDropEnd(java.awt.dnd.DragSourceDropEvent evt) {
-            final DragCatcher.DragSourceLogger DragSourceLogger$this = this;
             javafx.lang.Builtins.println(java.lang.String.format("dragDropEnd:%s", evt));
 
         }
@@ -221,7 +215,6 @@ import java.awt.Component;
      * support to the new component.
      */
     @Override public void userInit$() {
-        final DragCatcher DragCatcher$this = this;
         super.userInit$();
         java.awt.dnd.DragGestureListener dragGestureListener = null;
         java.awt.dnd.DragSource dragSource = null;
@@ -276,7 +269,6 @@ import java.awt.Component;
          * is the same on every drag, whatever was dragged.
          */
         @Public public void dragGestureRecognized(java.awt.dnd.DragGestureEvent dge) {
-            final DragCatcher.DragGestureStarter DragGestureStarter$this = this;
             java.awt.datatransfer.StringSelection trasferable = null;
             javafx.lang.Builtins.println(java.lang.String.format("dragGestureRecognized:%s", dge));
             trasferable = new java.awt.datatransfer.StringSelection("dsasrb");

@@ -83,7 +83,6 @@ import java.awt.Component;
     }
 
     @Override public void applyDefaults$(int VOFF$var) {
-        final DropCatcher DropCatcher$this = this;
         switch (VOFF$var - VCNT$) {
             case -2: /*component*/
                 return;
@@ -130,23 +129,18 @@ import java.awt.Component;
          * No drag is accepted or rejected while hovering. The decision is made only in drop.
          */
         @Public public void dragEnter(java.awt.dnd.DropTargetDragEvent e) {
-            final DropCatcher.DropHandler DropHandler$this = this;
         }
 
         @Public public void dragOver(java.awt.dnd.DropTargetDragEvent e) {
-            final DropCatcher.DropHandler DropHandler$this = this;
         }
 
         @Public public void dragExit(java.awt.dnd.DropTargetEvent e) {
-            final DropCatcher.DropHandler DropHandler$this = this;
         }
 
         @Public public void dropActionChanged(java.awt.dnd.DropTargetDragEvent e) {
-            final DropCatcher.DropHandler DropHandler$this = this;
         }
 
         @Public public void drop(java.awt.dnd.DropTargetDropEvent e) {
-            final DropCatcher.DropHandler DropHandler$this = this;
             // The sequence starts empty. A rejected drop, or one with no files, still calls
             // onDrop, with an empty sequence.
             final com.sun.javafx.runtime.location.SequenceVariable<String> $vs = com.sun.javafx.runtime.location.SequenceVariable.make(TypeInfo.String);

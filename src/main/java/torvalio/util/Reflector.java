@@ -35,7 +35,6 @@ public class Reflector extends FXBase implements FXObject {
     @Public
     public void dumpInfo() {
         try {
-            Reflector receiver$ = this;
             List functions = null;
             List members = null;
             FXMemberFilter mfilter = null;
@@ -197,7 +196,6 @@ public class Reflector extends FXBase implements FXObject {
 
     @Override
     public void userInit$() {
-        Reflector receiver$ = this;
         super.userInit$();
     }
 

@@ -24,7 +24,6 @@ public class SingleTrue extends FXBase implements FXObject {
 
     @Public
     public void set(boolean value) {
-        SingleTrue receiver$ = this;
         Sequence<? extends Boolean> sequence = loc$values().getAsSequence();
         int limit = Sequences.size(sequence);
         for (int index = 0; index < limit; index++) {
@@ -67,7 +66,6 @@ public class SingleTrue extends FXBase implements FXObject {
 
     @Override
     public void applyDefaults$(int varNum$) {
-        SingleTrue receiver$ = this;
         switch (varNum$ - VCNT$) {
             // values has no default to apply; its location starts as an empty Boolean sequence.
             case -1:

@@ -39,7 +39,6 @@ public class SubTask extends JavaTaskBase implements FXObject {
      */
     @Protected
     public RunnableFuture create() {
-        SubTask receiver$ = this;
         RunnableFutureTask smTask = null;
         smTask = new RunnableFutureTask();
         if (smTask != null) {
@@ -136,7 +135,6 @@ public class SubTask extends JavaTaskBase implements FXObject {
 
     @Override
     public void applyDefaults$(int varNum$) {
-        SubTask receiver$ = this;
         switch (varNum$ - VCNT$) {
             case -2:
                 // Without a location the field initializer's null already is the default, so

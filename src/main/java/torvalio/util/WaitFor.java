@@ -42,7 +42,6 @@ public class WaitFor extends FXBase implements FXObject {
      */
     @Public
     public void start() {
-        WaitFor receiver$ = this;
         ObjectVariable<Timeline> timeline = ObjectVariable.make();
         // Timeline(true) skips initialization, so the steps below do it by hand. They add
         // triggers, set the chosen variables, give every other slot its default, then call
@@ -207,7 +206,6 @@ public class WaitFor extends FXBase implements FXObject {
 
     @Override
     public void applyDefaults$(int varNum$) {
-        WaitFor receiver$ = this;
         switch (varNum$ - VCNT$) {
             case -2:
                 if ((VFLGS$0 & 1) == 0) {
