@@ -135,13 +135,13 @@ public class BackgroundImage extends CustomNode implements FXObject {
 
     @Public
     public Image get$image() {
-        return (Image) loc$image.get();
+        return loc$image.get();
     }
 
     @Public
     public Image set$image(Image value) {
         VFLGS$0 |= 1;
-        return (Image) loc$image.set(value);
+        return loc$image.set(value);
     }
 
     @Public

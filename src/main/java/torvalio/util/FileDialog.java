@@ -240,7 +240,7 @@ public class FileDialog extends FXBase implements FXObject {
             Sequence<? extends String> extensions = loc$extensions().getAsSequence();
             int count = Sequences.size(extensions);
             for (int i = 0; i < count; i++) {
-                String extension = (String) extensions.get(i);
+                String extension = extensions.get(i);
                 String upperExtension = extension != null ? extension.toUpperCase() : null;
                 String upperFile = get$file() != null ? get$file().toUpperCase() : null;
                 // Both sides are upper-cased, so the suffix test ignores case.
@@ -280,7 +280,7 @@ public class FileDialog extends FXBase implements FXObject {
     @Public
     public String get$folder() {
         if (loc$folder != null) {
-            return (String) loc$folder.get();
+            return loc$folder.get();
         }
         return $folder;
     }
@@ -292,7 +292,7 @@ public class FileDialog extends FXBase implements FXObject {
     public String set$folder(String value) {
         VFLGS$0 |= 1;
         if (loc$folder != null) {
-            return (String) loc$folder.set(value);
+            return loc$folder.set(value);
         }
         $folder = value;
         return value;
@@ -321,7 +321,7 @@ public class FileDialog extends FXBase implements FXObject {
     @Public
     public String get$file() {
         if (loc$file != null) {
-            return (String) loc$file.get();
+            return loc$file.get();
         }
         return $file;
     }
@@ -330,7 +330,7 @@ public class FileDialog extends FXBase implements FXObject {
     public String set$file(String value) {
         VFLGS$0 |= 4;
         if (loc$file != null) {
-            return (String) loc$file.set(value);
+            return loc$file.set(value);
         }
         $file = value;
         return value;
@@ -347,7 +347,7 @@ public class FileDialog extends FXBase implements FXObject {
     @Public
     public String get$description() {
         if (loc$description != null) {
-            return (String) loc$description.get();
+            return loc$description.get();
         }
         return $description;
     }
@@ -356,7 +356,7 @@ public class FileDialog extends FXBase implements FXObject {
     public String set$description(String value) {
         VFLGS$0 |= 8;
         if (loc$description != null) {
-            return (String) loc$description.set(value);
+            return loc$description.set(value);
         }
         $description = value;
         return value;
@@ -590,7 +590,7 @@ public class FileDialog extends FXBase implements FXObject {
                     return true;
                 }
                 for (int i = 0; i < count; i++) {
-                    String s = (String) extensions.get(i);
+                    String s = extensions.get(i);
                     String upperExtension = s != null ? s.toUpperCase() : null;
                     String path = f != null ? f.getAbsolutePath() : null;
                     String upperPath = path != null ? path.toUpperCase() : null;

@@ -68,7 +68,7 @@ public class ImagePaint extends Paint implements FXObject {
     @Public
     public BufferedImage get$bufferedImage() {
         if (loc$bufferedImage != null) {
-            return (BufferedImage) loc$bufferedImage.get();
+            return loc$bufferedImage.get();
         }
         return $bufferedImage;
     }
@@ -77,7 +77,7 @@ public class ImagePaint extends Paint implements FXObject {
     public BufferedImage set$bufferedImage(BufferedImage value) {
         VFLGS$0 |= 1;
         if (loc$bufferedImage != null) {
-            return (BufferedImage) loc$bufferedImage.set(value);
+            return loc$bufferedImage.set(value);
         }
         $bufferedImage = value;
         return value;

@@ -105,7 +105,7 @@ public class Reflector extends FXBase implements FXObject {
     public String get$fullClassName() {
         // Once a location exists it holds the value; $fullClassName is read only before that.
         if (loc$fullClassName != null) {
-            return (String) loc$fullClassName.get();
+            return loc$fullClassName.get();
         }
         return $fullClassName;
     }
@@ -116,7 +116,7 @@ public class Reflector extends FXBase implements FXObject {
         // overwrite it.
         VFLGS$0 |= 1;
         if (loc$fullClassName != null) {
-            return (String) loc$fullClassName.set(value);
+            return loc$fullClassName.set(value);
         }
         $fullClassName = value;
         return value;

@@ -68,7 +68,7 @@ public class SubTask extends JavaTaskBase implements FXObject {
     @Public
     public URL get$url() {
         if (loc$url != null) {
-            return (URL) loc$url.get();
+            return loc$url.get();
         }
         return $url;
     }
@@ -78,7 +78,7 @@ public class SubTask extends JavaTaskBase implements FXObject {
         // Bit 0 marks url as explicitly set, so applyDefaults$ leaves it alone.
         VFLGS$0 |= 1;
         if (loc$url != null) {
-            return (URL) loc$url.set(value);
+            return loc$url.set(value);
         }
         $url = value;
         return value;
@@ -96,7 +96,7 @@ public class SubTask extends JavaTaskBase implements FXObject {
     @Public
     public JEditorPane get$jEditorPane() {
         if (loc$jEditorPane != null) {
-            return (JEditorPane) loc$jEditorPane.get();
+            return loc$jEditorPane.get();
         }
         return $jEditorPane;
     }
@@ -106,7 +106,7 @@ public class SubTask extends JavaTaskBase implements FXObject {
         // Bit 1 marks jEditorPane as explicitly set.
         VFLGS$0 |= 2;
         if (loc$jEditorPane != null) {
-            return (JEditorPane) loc$jEditorPane.set(value);
+            return loc$jEditorPane.set(value);
         }
         $jEditorPane = value;
         return value;

@@ -128,7 +128,7 @@ public class WaitFor extends FXBase implements FXObject {
         timelineObj.complete$();
         timeline.set(timelineObj);
         if (timeline.get() != null) {
-            ((Timeline) timeline.get()).play();
+            timeline.get().play();
         }
     }
 
@@ -167,7 +167,7 @@ public class WaitFor extends FXBase implements FXObject {
     @Public
     public Function0<Void> get$action() {
         if (loc$action != null) {
-            return (Function0) loc$action.get();
+            return loc$action.get();
         }
         return $action;
     }
@@ -177,7 +177,7 @@ public class WaitFor extends FXBase implements FXObject {
         // Bit 1 marks action as explicitly set.
         VFLGS$0 |= 2;
         if (loc$action != null) {
-            return (Function0) loc$action.set(value);
+            return loc$action.set(value);
         }
         $action = value;
         return value;
