@@ -241,7 +241,6 @@ import java.awt.Component;
             ds.complete$();
             dragGestureListener = ds;
         }
-        final int dragAction = java.awt.dnd.DnDConstants.ACTION_COPY_OR_MOVE;
         { if ( dragSource != null) dragSource.createDefaultDragGestureRecognizer(get$component(), java.awt.dnd.DnDConstants.ACTION_COPY_OR_MOVE, dragGestureListener)
 
             ;

@@ -148,9 +148,7 @@ import java.awt.Component;
             try {
                 java.lang.String s = "";
                 {
-                    java.awt.datatransfer.Transferable t = null;
-                    t = e != null ? e.getTransferable() : null;
-                    s = "";
+                    java.awt.datatransfer.Transferable t = e != null ? e.getTransferable() : null;
                     // The file list is checked first, so when both flavors are offered, files win
                     // over text.
                     if ( t != null ? t.isDataFlavorSupported(java.awt.datatransfer.DataFlavor.javaFileListFlavor) : false) {
@@ -161,15 +159,12 @@ import java.awt.Component;
                         {
                             // The drop is accepted before getTransferData is called, as AWT
                             // expects for a drop in progress.
-                            final int acceptAction = java.awt.dnd.DnDConstants.ACTION_COPY;
                             { if ( e != null) e.acceptDrop(java.awt.dnd.DnDConstants.ACTION_COPY)
 
                                 ;
                                 }
                             list = (java.util.List)(t != null ? t.getTransferData(java.awt.datatransfer.DataFlavor.javaFileListFlavor) : null);
-                            cnt = 0;
                             sz = list != null ? list.size() : 0;
-                            file = null;
                             // There is one entry per file, in list order, and a null path becomes
                             // "". Dropping two files yields two paths.
                             for (; cnt < sz; cnt++) {
@@ -190,7 +185,6 @@ import java.awt.Component;
                     } else
                     {
                         if ( t != null ? t.isDataFlavorSupported(java.awt.datatransfer.DataFlavor.stringFlavor) : false) {
-                            final int acceptAction = java.awt.dnd.DnDConstants.ACTION_COPY;
                             { if ( e != null) e.acceptDrop(java.awt.dnd.DnDConstants.ACTION_COPY)
 
                                 ;
@@ -221,7 +215,7 @@ import java.awt.Component;
                 }
                 // onDrop runs only when one is set. Otherwise the collected values are dropped
                 // silently.
-                if (accessOuter$().get$onDrop() != null && accessOuter$().get$onDrop() != null) {
+                if (accessOuter$().get$onDrop() != null) {
                     accessOuter$().get$onDrop().invoke($vs.getAsSequence());
 
                     ;

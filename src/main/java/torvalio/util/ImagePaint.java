@@ -36,8 +36,6 @@ public class ImagePaint extends Paint implements FXObject {
      */
     @Public
     public Object impl_getPlatformPaint() {
-        TexturePaint paint = null;
-        Rectangle2D.Double anchor = null;
         // Fall back to a blank 16x16 image.
         if (get$bufferedImage() == null) {
             set$bufferedImage(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB));
@@ -45,10 +43,10 @@ public class ImagePaint extends Paint implements FXObject {
 
         // The anchor is the image size at the origin. For example, a 64x32 image repeats every 64
         // pixels across and every 32 down.
-        anchor = new Rectangle2D.Double(0.0, 0.0,
+        Rectangle2D.Double anchor = new Rectangle2D.Double(0.0, 0.0,
                 get$bufferedImage() != null ? get$bufferedImage().getWidth() : 0.0,
                 get$bufferedImage() != null ? get$bufferedImage().getHeight() : 0.0);
-        paint = new TexturePaint(get$bufferedImage(), anchor);
+        TexturePaint paint = new TexturePaint(get$bufferedImage(), anchor);
 
         return paint;
     }

@@ -34,8 +34,7 @@ public class JS extends FXBase implements FXObject {
     @Static
     @Public
     public static Object javafx$run$(Sequence<? extends String> args) {
-        JS j = null;
-        j = new JS();
+        JS j = new JS();
         if (j != null) {
             j.evaluate("print(1+2)");
         }
@@ -146,8 +145,7 @@ public class JS extends FXBase implements FXObject {
     @Override
     public void userInit$() {
         super.userInit$();
-        ScriptEngineManager factory = null;
-        factory = new ScriptEngineManager();
+        ScriptEngineManager factory = new ScriptEngineManager();
         // getEngineByName returns null when no engine of that name is installed. Every engine use
         // is null-guarded, so evaluate and add then do nothing.
         set$torvalio$util$JS$engine(factory != null ? factory.getEngineByName("JavaScript") : null);

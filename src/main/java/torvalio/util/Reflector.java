@@ -13,7 +13,6 @@ import javafx.lang.Builtins;
 import javafx.reflect.FXClassType;
 import javafx.reflect.FXFunctionMember;
 import javafx.reflect.FXLocal;
-import javafx.reflect.FXMemberFilter;
 import javafx.reflect.FXType;
 import javafx.reflect.FXVarMember;
 
@@ -35,45 +34,32 @@ public class Reflector extends FXBase implements FXObject {
     @Public
     public void dumpInfo() {
         try {
-            List functions = null;
-            List members = null;
-            FXMemberFilter mfilter = null;
-            List mixins = null;
-            FXClassType cls = null;
-            FXLocal.Context context = null;
             // The name is printed before the lookup, so the output names the class even when it is
             // not found.
             Builtins.println(get$fullClassName());
             Builtins.println("mixin-----------");
-            context = FXLocal.Context.getInstance();
+            FXLocal.Context context = FXLocal.Context.getInstance();
             // cls stays null when no context is available or the name is not found.
-            cls = context != null ? context.findClass(get$fullClassName()) : null;
-            mixins = cls != null ? cls.getSuperClasses(true) : List.of();
+            FXClassType cls = context != null ? context.findClass(get$fullClassName()) : null;
+            List mixins = cls != null ? cls.getSuperClasses(true) : List.of();
             for (Object entry : mixins) {
-                Object obj = entry;
-                Builtins.println(obj);
+                Builtins.println(entry);
             }
             Builtins.println("members------------------------");
-            mfilter = new FXMemberFilter();
-            members = cls != null ? cls.getVariables(false) : List.of();
+            List members = cls != null ? cls.getVariables(false) : List.of();
             for (Object entry : members) {
-                Object obj = entry;
-                FXType t = null;
-                FXVarMember vm = null;
                 // Each entry from getVariables is cast to FXVarMember. Its type's name and
                 // sequence type are then printed on tab-indented lines.
-                vm = (FXVarMember) obj;
-                t = vm != null ? vm.getType() : null;
+                FXVarMember vm = (FXVarMember) entry;
+                FXType t = vm != null ? vm.getType() : null;
                 Builtins.println(vm);
                 Builtins.println(String.format("\t%s", t != null ? t.getName() : null));
                 Builtins.println(String.format("\t%s", t != null ? t.getSequenceType() : null));
             }
             Builtins.println("functions---------------------");
-            functions = cls != null ? cls.getFunctions(false) : List.of();
+            List functions = cls != null ? cls.getFunctions(false) : List.of();
             for (Object entry : functions) {
-                Object obj = entry;
-                FXFunctionMember fm = null;
-                fm = (FXFunctionMember) obj;
+                FXFunctionMember fm = (FXFunctionMember) entry;
                 Builtins.println(fm);
             }
             Builtins.println("javafx---------------");

@@ -39,8 +39,7 @@ public class SubTask extends JavaTaskBase implements FXObject {
      */
     @Protected
     public RunnableFuture create() {
-        RunnableFutureTask smTask = null;
-        smTask = new RunnableFutureTask();
+        RunnableFutureTask smTask = new RunnableFutureTask();
         if (smTask != null) {
             smTask.url = get$url();
         }
