@@ -235,11 +235,11 @@ import java.awt.Component;
             ;
             }
         {
-            final DragCatcher.DragGestureStarter ds = new DragCatcher.DragGestureStarter(true);
-            ds.addTriggers$();
-            ds.applyDefaults$();
-            ds.complete$();
-            dragGestureListener = ds;
+            final DragCatcher.DragGestureStarter starter = new DragCatcher.DragGestureStarter(true);
+            starter.addTriggers$();
+            starter.applyDefaults$();
+            starter.complete$();
+            dragGestureListener = starter;
         }
         { if ( dragSource != null) dragSource.createDefaultDragGestureRecognizer(get$component(), java.awt.dnd.DnDConstants.ACTION_COPY_OR_MOVE, dragGestureListener)
 
@@ -268,10 +268,9 @@ import java.awt.Component;
          * is the same on every drag, whatever was dragged.
          */
         @Public public void dragGestureRecognized(java.awt.dnd.DragGestureEvent dge) {
-            java.awt.datatransfer.StringSelection trasferable = null;
             javafx.lang.Builtins.println(java.lang.String.format("dragGestureRecognized:%s", dge));
-            trasferable = new java.awt.datatransfer.StringSelection("dsasrb");
-            if ( dge != null) dge.startDrag(null, trasferable)
+            java.awt.datatransfer.StringSelection transferable = new java.awt.datatransfer.StringSelection("dsasrb");
+            if ( dge != null) dge.startDrag(null, transferable)
 
             ;
         }

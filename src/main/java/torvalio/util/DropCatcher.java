@@ -143,10 +143,10 @@ import java.awt.Component;
         @Public public void drop(java.awt.dnd.DropTargetDropEvent e) {
             // The sequence starts empty. A rejected drop, or one with no files, still calls
             // onDrop, with an empty sequence.
-            final com.sun.javafx.runtime.location.SequenceVariable<String> $vs = com.sun.javafx.runtime.location.SequenceVariable.make(TypeInfo.String);
-            $vs.setAsSequence(TypeInfo.String.emptySequence);
+            final com.sun.javafx.runtime.location.SequenceVariable<String> values = com.sun.javafx.runtime.location.SequenceVariable.make(TypeInfo.String);
+            values.setAsSequence(TypeInfo.String.emptySequence);
             try {
-                java.lang.String s = "";
+                java.lang.String value = "";
                 {
                     java.awt.datatransfer.Transferable t = e != null ? e.getTransferable() : null;
                     // The file list is checked first, so when both flavors are offered, files win
@@ -170,8 +170,8 @@ import java.awt.Component;
                             for (; cnt < sz; cnt++) {
                                 file = (java.io.File)(list != null ? list.get(cnt) : null);
                                 final java.lang.String path = file != null ? file.getAbsolutePath() : null;
-                                s = path != null ? path : "";
-                                $vs.insert(s);
+                                value = path != null ? path : "";
+                                values.insert(value);
                             }
                         }
                         {
@@ -190,16 +190,16 @@ import java.awt.Component;
                                 ;
                                 }
                             // Text is delivered as a single element. Null data becomes "".
-                            final java.lang.Object ro = t != null ? t.getTransferData(java.awt.datatransfer.DataFlavor.stringFlavor) : null;
-                            final java.lang.String text = ro != null ? ro.toString() : null;
-                            s = text != null ? text : "";
+                            final java.lang.Object data = t != null ? t.getTransferData(java.awt.datatransfer.DataFlavor.stringFlavor) : null;
+                            final java.lang.String text = data != null ? data.toString() : null;
+                            value = text != null ? text : "";
                             {
                                 final java.awt.dnd.DropTargetContext ctx = e != null ? e.getDropTargetContext() : null;
                                 if (ctx != null) ctx.dropComplete(true)
 
                                 ;
                             }
-                            $vs.insert(s);
+                            values.insert(value);
                         } else
                         {
                             // Neither flavor is available, so the drop is refused and the sequence
@@ -216,7 +216,7 @@ import java.awt.Component;
                 // onDrop runs only when one is set. Otherwise the collected values are dropped
                 // silently.
                 if (accessOuter$().get$onDrop() != null) {
-                    accessOuter$().get$onDrop().invoke($vs.getAsSequence());
+                    accessOuter$().get$onDrop().invoke(values.getAsSequence());
 
                     ;
                 }
