@@ -43,10 +43,10 @@ public class ConsoleIO extends FXBase implements FXObject {
      */
     @Static
     @Public
-    public static void error(Throwable object) {
-        message(String.format("error: %s", object != null ? object.getMessage() : null));
-        if (object != null) {
-            object.printStackTrace();
+    public static void error(Throwable throwable) {
+        message(String.format("error: %s", throwable != null ? throwable.getMessage() : null));
+        if (throwable != null) {
+            throwable.printStackTrace();
         }
     }
 

@@ -233,8 +233,8 @@ public class FileDialog extends FXBase implements FXObject {
     public void readFile() {
         File f = get$torvalio$util$FileDialog$chooser() != null
                 ? get$torvalio$util$FileDialog$chooser().getSelectedFile() : null;
-        String s = f != null ? f.getAbsolutePath() : null;
-        set$file(s != null ? s : "");
+        String path = f != null ? f.getAbsolutePath() : null;
+        set$file(path != null ? path : "");
         // With no extensions, the name is kept exactly as chosen.
         if (Sequences.size(loc$extensions().getAsSequence()) > 0) {
             Sequence<? extends String> extensions = loc$extensions().getAsSequence();
@@ -590,8 +590,8 @@ public class FileDialog extends FXBase implements FXObject {
                     return true;
                 }
                 for (int i = 0; i < count; i++) {
-                    String s = extensions.get(i);
-                    String upperExtension = s != null ? s.toUpperCase() : null;
+                    String extension = extensions.get(i);
+                    String upperExtension = extension != null ? extension.toUpperCase() : null;
                     String path = f != null ? f.getAbsolutePath() : null;
                     String upperPath = path != null ? path.toUpperCase() : null;
                     // Case-insensitive suffix test against the full path.

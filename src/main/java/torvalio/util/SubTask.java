@@ -39,14 +39,14 @@ public class SubTask extends JavaTaskBase implements FXObject {
      */
     @Protected
     public RunnableFuture create() {
-        RunnableFutureTask smTask = new RunnableFutureTask();
-        if (smTask != null) {
-            smTask.url = get$url();
+        RunnableFutureTask task = new RunnableFutureTask();
+        if (task != null) {
+            task.url = get$url();
         }
-        if (smTask != null) {
-            smTask.jEditorPane = get$jEditorPane();
+        if (task != null) {
+            task.jEditorPane = get$jEditorPane();
         }
-        return smTask;
+        return task;
     }
 
     public static int VCNT$() {

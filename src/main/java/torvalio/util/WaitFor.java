@@ -98,13 +98,13 @@ public class WaitFor extends FXBase implements FXObject {
 
                                             // invoke delegates here, and the result is always
                                             // null.
-                                            public Void invoke_2() {
+                                            public Void invokeLambda() {
                                                 lambda();
                                                 return null;
                                             }
 
                                             public Void invoke() {
-                                                return invoke_2();
+                                                return invokeLambda();
                                             }
                                         });
                                         break;
