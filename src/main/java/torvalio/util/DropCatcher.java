@@ -83,7 +83,6 @@ import java.awt.Component;
     }
 
     @Override public void applyDefaults$(int VOFF$var) {
-        final DropCatcher DropCatcher$this = this;
         switch (VOFF$var - VCNT$) {
             case -2: /*component*/
                 return;
@@ -130,33 +129,26 @@ import java.awt.Component;
          * No drag is accepted or rejected while hovering. The decision is made only in drop.
          */
         @Public public void dragEnter(java.awt.dnd.DropTargetDragEvent e) {
-            final DropCatcher.DropHandler DropHandler$this = this;
         }
 
         @Public public void dragOver(java.awt.dnd.DropTargetDragEvent e) {
-            final DropCatcher.DropHandler DropHandler$this = this;
         }
 
         @Public public void dragExit(java.awt.dnd.DropTargetEvent e) {
-            final DropCatcher.DropHandler DropHandler$this = this;
         }
 
         @Public public void dropActionChanged(java.awt.dnd.DropTargetDragEvent e) {
-            final DropCatcher.DropHandler DropHandler$this = this;
         }
 
         @Public public void drop(java.awt.dnd.DropTargetDropEvent e) {
-            final DropCatcher.DropHandler DropHandler$this = this;
             // The sequence starts empty. A rejected drop, or one with no files, still calls
             // onDrop, with an empty sequence.
-            final com.sun.javafx.runtime.location.SequenceVariable<String> $vs = com.sun.javafx.runtime.location.SequenceVariable.make(TypeInfo.String);
-            $vs.setAsSequence(TypeInfo.String.emptySequence);
+            final com.sun.javafx.runtime.location.SequenceVariable<String> values = com.sun.javafx.runtime.location.SequenceVariable.make(TypeInfo.String);
+            values.setAsSequence(TypeInfo.String.emptySequence);
             try {
-                java.lang.String s = "";
+                java.lang.String value = "";
                 {
-                    java.awt.datatransfer.Transferable t = null;
-                    t = e != null ? e.getTransferable() : null;
-                    s = "";
+                    java.awt.datatransfer.Transferable t = e != null ? e.getTransferable() : null;
                     // The file list is checked first, so when both flavors are offered, files win
                     // over text.
                     if ( t != null ? t.isDataFlavorSupported(java.awt.datatransfer.DataFlavor.javaFileListFlavor) : false) {
@@ -167,22 +159,19 @@ import java.awt.Component;
                         {
                             // The drop is accepted before getTransferData is called, as AWT
                             // expects for a drop in progress.
-                            final int acceptAction = java.awt.dnd.DnDConstants.ACTION_COPY;
                             { if ( e != null) e.acceptDrop(java.awt.dnd.DnDConstants.ACTION_COPY)
 
                                 ;
                                 }
                             list = (java.util.List)(t != null ? t.getTransferData(java.awt.datatransfer.DataFlavor.javaFileListFlavor) : null);
-                            cnt = 0;
                             sz = list != null ? list.size() : 0;
-                            file = null;
                             // There is one entry per file, in list order, and a null path becomes
                             // "". Dropping two files yields two paths.
                             for (; cnt < sz; cnt++) {
                                 file = (java.io.File)(list != null ? list.get(cnt) : null);
                                 final java.lang.String path = file != null ? file.getAbsolutePath() : null;
-                                s = path != null ? path : "";
-                                $vs.insert(s);
+                                value = path != null ? path : "";
+                                values.insert(value);
                             }
                         }
                         {
@@ -196,22 +185,21 @@ import java.awt.Component;
                     } else
                     {
                         if ( t != null ? t.isDataFlavorSupported(java.awt.datatransfer.DataFlavor.stringFlavor) : false) {
-                            final int acceptAction = java.awt.dnd.DnDConstants.ACTION_COPY;
                             { if ( e != null) e.acceptDrop(java.awt.dnd.DnDConstants.ACTION_COPY)
 
                                 ;
                                 }
                             // Text is delivered as a single element. Null data becomes "".
-                            final java.lang.Object ro = t != null ? t.getTransferData(java.awt.datatransfer.DataFlavor.stringFlavor) : null;
-                            final java.lang.String text = ro != null ? ro.toString() : null;
-                            s = text != null ? text : "";
+                            final java.lang.Object data = t != null ? t.getTransferData(java.awt.datatransfer.DataFlavor.stringFlavor) : null;
+                            final java.lang.String text = data != null ? data.toString() : null;
+                            value = text != null ? text : "";
                             {
                                 final java.awt.dnd.DropTargetContext ctx = e != null ? e.getDropTargetContext() : null;
                                 if (ctx != null) ctx.dropComplete(true)
 
                                 ;
                             }
-                            $vs.insert(s);
+                            values.insert(value);
                         } else
                         {
                             // Neither flavor is available, so the drop is refused and the sequence
@@ -227,8 +215,8 @@ import java.awt.Component;
                 }
                 // onDrop runs only when one is set. Otherwise the collected values are dropped
                 // silently.
-                if (accessOuter$().get$onDrop() != null && accessOuter$().get$onDrop() != null) {
-                    accessOuter$().get$onDrop().invoke($vs.getAsSequence());
+                if (accessOuter$().get$onDrop() != null) {
+                    accessOuter$().get$onDrop().invoke(values.getAsSequence());
 
                     ;
                 }

@@ -39,16 +39,14 @@ public class SubTask extends JavaTaskBase implements FXObject {
      */
     @Protected
     public RunnableFuture create() {
-        SubTask receiver$ = this;
-        RunnableFutureTask smTask = null;
-        smTask = new RunnableFutureTask();
-        if (smTask != null) {
-            smTask.url = get$url();
+        RunnableFutureTask task = new RunnableFutureTask();
+        if (task != null) {
+            task.url = get$url();
         }
-        if (smTask != null) {
-            smTask.jEditorPane = get$jEditorPane();
+        if (task != null) {
+            task.jEditorPane = get$jEditorPane();
         }
-        return smTask;
+        return task;
     }
 
     public static int VCNT$() {
@@ -69,7 +67,7 @@ public class SubTask extends JavaTaskBase implements FXObject {
     @Public
     public URL get$url() {
         if (loc$url != null) {
-            return (URL) loc$url.get();
+            return loc$url.get();
         }
         return $url;
     }
@@ -79,7 +77,7 @@ public class SubTask extends JavaTaskBase implements FXObject {
         // Bit 0 marks url as explicitly set, so applyDefaults$ leaves it alone.
         VFLGS$0 |= 1;
         if (loc$url != null) {
-            return (URL) loc$url.set(value);
+            return loc$url.set(value);
         }
         $url = value;
         return value;
@@ -97,7 +95,7 @@ public class SubTask extends JavaTaskBase implements FXObject {
     @Public
     public JEditorPane get$jEditorPane() {
         if (loc$jEditorPane != null) {
-            return (JEditorPane) loc$jEditorPane.get();
+            return loc$jEditorPane.get();
         }
         return $jEditorPane;
     }
@@ -107,7 +105,7 @@ public class SubTask extends JavaTaskBase implements FXObject {
         // Bit 1 marks jEditorPane as explicitly set.
         VFLGS$0 |= 2;
         if (loc$jEditorPane != null) {
-            return (JEditorPane) loc$jEditorPane.set(value);
+            return loc$jEditorPane.set(value);
         }
         $jEditorPane = value;
         return value;
@@ -136,7 +134,6 @@ public class SubTask extends JavaTaskBase implements FXObject {
 
     @Override
     public void applyDefaults$(int varNum$) {
-        SubTask receiver$ = this;
         switch (varNum$ - VCNT$) {
             case -2:
                 // Without a location the field initializer's null already is the default, so

@@ -42,7 +42,6 @@ public class WaitFor extends FXBase implements FXObject {
      */
     @Public
     public void start() {
-        WaitFor receiver$ = this;
         ObjectVariable<Timeline> timeline = ObjectVariable.make();
         // Timeline(true) skips initialization, so the steps below do it by hand. They add
         // triggers, set the chosen variables, give every other slot its default, then call
@@ -99,13 +98,13 @@ public class WaitFor extends FXBase implements FXObject {
 
                                             // invoke delegates here, and the result is always
                                             // null.
-                                            public Void invoke_2() {
+                                            public Void invokeLambda() {
                                                 lambda();
                                                 return null;
                                             }
 
                                             public Void invoke() {
-                                                return invoke_2();
+                                                return invokeLambda();
                                             }
                                         });
                                         break;
@@ -129,7 +128,7 @@ public class WaitFor extends FXBase implements FXObject {
         timelineObj.complete$();
         timeline.set(timelineObj);
         if (timeline.get() != null) {
-            ((Timeline) timeline.get()).play();
+            timeline.get().play();
         }
     }
 
@@ -168,7 +167,7 @@ public class WaitFor extends FXBase implements FXObject {
     @Public
     public Function0<Void> get$action() {
         if (loc$action != null) {
-            return (Function0) loc$action.get();
+            return loc$action.get();
         }
         return $action;
     }
@@ -178,7 +177,7 @@ public class WaitFor extends FXBase implements FXObject {
         // Bit 1 marks action as explicitly set.
         VFLGS$0 |= 2;
         if (loc$action != null) {
-            return (Function0) loc$action.set(value);
+            return loc$action.set(value);
         }
         $action = value;
         return value;
@@ -207,7 +206,6 @@ public class WaitFor extends FXBase implements FXObject {
 
     @Override
     public void applyDefaults$(int varNum$) {
-        WaitFor receiver$ = this;
         switch (varNum$ - VCNT$) {
             case -2:
                 if ((VFLGS$0 & 1) == 0) {
