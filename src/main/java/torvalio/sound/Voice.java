@@ -117,13 +117,13 @@ public class Voice extends FXBase implements FXObject {
                                         MIDI.closeNote((int) notePitch.getAsFloat(), (int) noteId.getAsFloat());
                                     }
 
-                                    public Void invoke_2() {
+                                    public Void invokeLambda() {
                                         lambda();
                                         return null;
                                     }
 
                                     public Object invoke() {
-                                        return invoke_2();
+                                        return invokeLambda();
                                     }
                                 });
                                 break;
