@@ -51,7 +51,6 @@ public class Columns extends UIComponent implements FXObject {
     // Rebuilds the chain of nested JamLeft rows, one link per content component.
     @ScriptPrivate
     public Sequence<? extends JamLeft> setColumns() {
-        Columns receiver$ = this;
         JamLeft next = null;
         JamLeft prev = null;
         // The new root replaces the whole previous chain. The panel's content is bound to rows, so
@@ -84,7 +83,6 @@ public class Columns extends UIComponent implements FXObject {
     @Override
     @Public
     public JComponent getJComponent() {
-        Columns receiver$ = this;
         // The panel is null until userInit$ has run, so this returns null before then.
         return get$torvalio$container$Columns$panel() != null ? get$torvalio$container$Columns$panel().getJComponent()
                 : null;
@@ -93,7 +91,6 @@ public class Columns extends UIComponent implements FXObject {
     @Override
     @Public
     public boolean highlight(String s) {
-        Columns receiver$ = this;
         Sequence<? extends UIComponent> contentSeq = loc$content().getAsSequence();
         int count = Sequences.size(contentSeq);
         for (int index = 0; index < count; index++) {
@@ -110,7 +107,6 @@ public class Columns extends UIComponent implements FXObject {
     @Override
     @Public
     public DataTree gather() {
-        Columns receiver$ = this;
         DataTree me = null;
         DataTree tree = new DataTree(true);
         tree.addTriggers$();
@@ -213,7 +209,6 @@ public class Columns extends UIComponent implements FXObject {
 
     @Override
     public void applyDefaults$(int varNum) {
-        Columns receiver$ = this;
         // Panel and content get no default here. Rows is reset only when no setter has marked it.
         switch (varNum - VCNT$) {
             case -3:
@@ -272,7 +267,6 @@ public class Columns extends UIComponent implements FXObject {
 
     @Override
     public void userInit$() {
-        Columns receiver$ = this;
         super.userInit$();
         // The rows must exist before the panel's content is bound to them. Later rebuilds from the
         // content listener reach the same panel through that binding.

@@ -59,7 +59,6 @@ public class Desk extends CustomNode implements FXObject {
     // Wraps every panel in a draggable group; skipped while the lock is set.
     @ScriptPrivate
     public void refill() {
-        Desk receiver$ = this;
         // While locked, content changes leave the draggers alone. When unlocked, the group is
         // emptied and rebuilt from every panel in order.
         if (get$torvalio$container$Desk$lock()) {
@@ -188,7 +187,6 @@ public class Desk extends CustomNode implements FXObject {
 
     @Public
     public Node create() {
-        Desk receiver$ = this;
         // The default lock is true, so content changes during initialization do not refill. This
         // is the point where refilling starts.
         set$torvalio$container$Desk$lock(false);

@@ -133,7 +133,6 @@ public class DeskPanel extends FXBase implements FXObject {
 
     @Override
     public void applyDefaults$(int varNum$) {
-        DeskPanel receiver$ = this;
         switch (varNum$ - VCNT$) {
             case -3:
                 if ((VFLGS$0 & 1) == 0) {

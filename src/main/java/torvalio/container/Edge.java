@@ -52,7 +52,6 @@ public class Edge extends UIComponent implements FXObject {
     // wrap content with LineBorder in panel
     @ScriptPrivate
     public void setEdge() {
-        Edge receiver$ = this;
         // java.awt.Color's float constructor needs components in 0..1. A null color gives
         // transparent black. Thickness is truncated, so 1.9 draws a 1-pixel border.
         Border edgeBorder = new LineBorder(new java.awt.Color(get$color() != null ? get$color().get$red() : 0.0F,
@@ -71,7 +70,6 @@ public class Edge extends UIComponent implements FXObject {
     @Override
     @Public
     public JComponent getJComponent() {
-        Edge receiver$ = this;
         // Before userInit$ has run there is no panel, and this returns null. highlight and gather
         // likewise return false and null.
         return get$torvalio$container$Edge$panel() != null ? get$torvalio$container$Edge$panel().getJComponent() : null;
@@ -80,14 +78,12 @@ public class Edge extends UIComponent implements FXObject {
     @Override
     @Public
     public boolean highlight(String s) {
-        Edge receiver$ = this;
         return get$torvalio$container$Edge$panel() != null ? get$torvalio$container$Edge$panel().highlight(s) : false;
     }
 
     @Override
     @Public
     public DataTree gather() {
-        Edge receiver$ = this;
         return get$torvalio$container$Edge$panel() != null ? get$torvalio$container$Edge$panel().gather() : null;
     }
 
@@ -263,7 +259,6 @@ public class Edge extends UIComponent implements FXObject {
 
     @Override
     public void userInit$() {
-        Edge receiver$ = this;
         super.userInit$();
         // panel's content is bound to this content
         JamTop newPanel = new JamTop(true);

@@ -48,7 +48,6 @@ public class Fill extends UIComponent implements FXObject {
 
     @ScriptPrivate
     public void setFill() {
-        Fill receiver$ = this;
         // A null color leaves the current background untouched, whereas Edge uses transparent
         // black.
         if (get$color() != null) {
@@ -67,21 +66,18 @@ public class Fill extends UIComponent implements FXObject {
     @Override
     @Public
     public JComponent getJComponent() {
-        Fill receiver$ = this;
         return get$torvalio$container$Fill$panel() != null ? get$torvalio$container$Fill$panel().getJComponent() : null;
     }
 
     @Override
     @Public
     public boolean highlight(String s) {
-        Fill receiver$ = this;
         return get$torvalio$container$Fill$panel() != null ? get$torvalio$container$Fill$panel().highlight(s) : false;
     }
 
     @Override
     @Public
     public DataTree gather() {
-        Fill receiver$ = this;
         DataTree me = null;
         // The tree is set up by hand: triggers, then name set to "Fill" and every other variable
         // defaulted, then complete$.
@@ -190,7 +186,6 @@ public class Fill extends UIComponent implements FXObject {
 
     @Override
     public void applyDefaults$(int varNum$) {
-        Fill receiver$ = this;
         switch (varNum$ - VCNT$) {
             case -3:
                 // The panel has no default; it stays null until userInit$.
@@ -263,7 +258,6 @@ public class Fill extends UIComponent implements FXObject {
 
     @Override
     public void userInit$() {
-        Fill receiver$ = this;
         super.userInit$();
         JamTop newPanel = new JamTop(true);
         newPanel.addTriggers$();

@@ -243,7 +243,6 @@ public class JamRight extends UIComponent implements FXObject {
     }
     
     public void applyDefaults$(final int varNum) {
-        final JamRight receiver$ = this;
         switch (varNum - VCNT$) {
             // panel has no default. It stays null until setup creates it.
             case -3: {

@@ -63,7 +63,6 @@ public FloatVariable loc$bottom = FloatVariable.make();
 
 @ScriptPrivate
 public void setMargin(){
-  Margin me = this;
   // EmptyBorder takes top, left, bottom, right in that order, and the casts truncate, so a margin
   // of 2.9 becomes 2 pixels.
   Border border = new EmptyBorder((int) get$top(), (int) get$left(), (int) get$bottom(), (int) get$right());
@@ -78,21 +77,18 @@ public void setMargin(){
 @Override
 @Public
 public JComponent getJComponent(){
-  Margin me = this;
   return get$torvalio$container$Margin$panel() != null ? get$torvalio$container$Margin$panel().getJComponent() : null;
 }
 
 @Override
 @Public
 public boolean highlight(String toggle){
-  Margin me = this;
   return get$torvalio$container$Margin$panel() != null ? get$torvalio$container$Margin$panel().highlight(toggle) : false;
 }
 
 @Override
 @Public
 public DataTree gather(){
-  Margin me = this;
   DataTree root = null;
   DataTree tree = new DataTree(true);
   tree.addTriggers$();
@@ -249,7 +245,6 @@ public boolean isInitialized$(int varNum$){
 
 @Override
 public void applyDefaults$(final int varNum$){
-  Margin me = this;
   switch (varNum$ - VCNT$){
     // The panel has no default. Each other variable keeps its value if it was assigned before
     // defaults run.
@@ -338,7 +333,6 @@ public Margin(final boolean $dummy){
 
 @Override
 public void userInit$(){
-  Margin me = this;
   super.userInit$();
   JamTop top = new JamTop(true);
   top.addTriggers$();

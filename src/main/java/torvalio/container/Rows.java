@@ -43,7 +43,6 @@ public class Rows extends UIComponent implements FXObject {
      */
     @ScriptPrivate
     public Sequence<? extends JamTop> setRows() {
-        Rows receiver$ = this;
         JamTop next = null;
         JamTop current = null;
         // A fresh head node goes into rows before the chain is filled, so the panel, whose content
@@ -76,7 +75,6 @@ public class Rows extends UIComponent implements FXObject {
     @Override
     @Public
     public JComponent getJComponent() {
-        Rows receiver$ = this;
         // Null until userInit$ has set the panel.
         return get$torvalio$container$Rows$panel() != null ? get$torvalio$container$Rows$panel().getJComponent() : null;
     }
@@ -84,7 +82,6 @@ public class Rows extends UIComponent implements FXObject {
     @Override
     @Public
     public boolean highlight(String s) {
-        Rows receiver$ = this;
         Sequence<? extends UIComponent> contentSeq = loc$content().getAsSequence();
         int limit = Sequences.size(contentSeq);
         for (int index = 0; index < limit; index++) {
@@ -100,7 +97,6 @@ public class Rows extends UIComponent implements FXObject {
     @Override
     @Public
     public DataTree gather() {
-        Rows receiver$ = this;
         DataTree me = null;
         DataTree tree = new DataTree(true);
         tree.addTriggers$();
@@ -203,7 +199,6 @@ public class Rows extends UIComponent implements FXObject {
 
     @Override
     public void applyDefaults$(int varNum$) {
-        Rows receiver$ = this;
         switch (varNum$ - VCNT$) {
             case -3:
                 return;
@@ -265,7 +260,6 @@ public class Rows extends UIComponent implements FXObject {
 
     @Override
     public void userInit$() {
-        Rows receiver$ = this;
         super.userInit$();
         // setRows runs before the panel is built, so rows already holds a head node when the
         // panel's content is bound to it.

@@ -38,7 +38,6 @@ public class ScrollPanel extends UIComponent implements FXObject {
     @Override
     @Public
     public JComponent getJComponent() {
-        ScrollPanel receiver$ = this;
         // Null until userInit$ has created the scroll pane.
         return get$jScrollPane();
     }
@@ -46,7 +45,6 @@ public class ScrollPanel extends UIComponent implements FXObject {
     @Override
     @Public
     public boolean highlight(String s) {
-        ScrollPanel receiver$ = this;
         // Returns false when no content is set.
         if (get$content() != null && get$content().highlight(s)) {
             return true;
@@ -57,7 +55,6 @@ public class ScrollPanel extends UIComponent implements FXObject {
     @Override
     @Public
     public DataTree gather() {
-        ScrollPanel receiver$ = this;
         DataTree me = null;
         DataTree tree = new DataTree(true);
         tree.addTriggers$();
@@ -159,7 +156,6 @@ public class ScrollPanel extends UIComponent implements FXObject {
 
     @Override
     public void applyDefaults$(int varNum$) {
-        ScrollPanel receiver$ = this;
         switch (varNum$ - VCNT$) {
             case -2:
                 // The default is applied only if the value was never set and the location variable
@@ -216,7 +212,6 @@ public class ScrollPanel extends UIComponent implements FXObject {
 
     @Override
     public void userInit$() {
-        ScrollPanel receiver$ = this;
         super.userInit$();
         //
         // Set up JScrollPane

@@ -426,7 +426,6 @@ public class Spectator extends UIComponent implements FXObject {
 
     @Override
     public void applyDefaults$(int varNum) {
-        final Spectator self = this;
         switch (varNum - Spectator.VCNT$) {
             // The panel has no default here because userInit$ assigns it.
             case -7:
