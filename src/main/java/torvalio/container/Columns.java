@@ -62,7 +62,7 @@ public class Columns extends UIComponent implements FXObject {
         Sequence<? extends UIComponent> contentSeq = loc$content().getAsSequence();
         int count = Sequences.size(contentSeq);
         for (int index = 0; index < count; index++) {
-            UIComponent c = (UIComponent) contentSeq.get(index);
+            UIComponent c = contentSeq.get(index);
             // Each component goes into the current link's jam, and a fresh link becomes its
             // content. With two components: root(jam=c0) -> L1(jam=c1) -> L2, where L2 is empty.
             if (prev != null) {
@@ -94,7 +94,7 @@ public class Columns extends UIComponent implements FXObject {
         Sequence<? extends UIComponent> contentSeq = loc$content().getAsSequence();
         int count = Sequences.size(contentSeq);
         for (int index = 0; index < count; index++) {
-            UIComponent c = (UIComponent) contentSeq.get(index);
+            UIComponent c = contentSeq.get(index);
             // Stops at the first component that reports a match. Null entries are skipped, and
             // empty content gives false.
             if (c != null && c.highlight(s)) {
@@ -125,7 +125,7 @@ public class Columns extends UIComponent implements FXObject {
         Sequence<? extends UIComponent> contentSeq = loc$content().getAsSequence();
         int count = Sequences.size(contentSeq);
         for (int index = 0; index < count; index++) {
-            UIComponent c = (UIComponent) contentSeq.get(index);
+            UIComponent c = contentSeq.get(index);
             // When the tree has no content node, the child is inserted into a throwaway variable
             // and is dropped. A null component inserts null.
             DataTree contentNode = me != null ? me.node("content") : null;
@@ -180,13 +180,13 @@ public class Columns extends UIComponent implements FXObject {
 
     @ScriptPrivate
     public JamLeft get$torvalio$container$Columns$rows() {
-        return (JamLeft) loc$torvalio$container$Columns$rows.get();
+        return loc$torvalio$container$Columns$rows.get();
     }
 
     @ScriptPrivate
     public JamLeft set$torvalio$container$Columns$rows(JamLeft value) {
         VFLGS$0 |= 4;
-        return (JamLeft) loc$torvalio$container$Columns$rows.set(value);
+        return loc$torvalio$container$Columns$rows.set(value);
     }
 
     @ScriptPrivate

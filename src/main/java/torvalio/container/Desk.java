@@ -69,7 +69,7 @@ public class Desk extends CustomNode implements FXObject {
         Sequence<? extends DeskPanel> panels = loc$content().getAsSequence();
         int panelCount = Sequences.size(panels);
         for (int panelIndex = 0; panelIndex < panelCount; panelIndex++) {
-            DeskPanel node = (DeskPanel) panels.get(panelIndex);
+            DeskPanel node = panels.get(panelIndex);
             ObjectVariable<DeskPanel> t = ObjectVariable.make();
             ObjectVariable<Dragger> me = ObjectVariable.make();
             Node panelContent = node != null ? node.get$content() : null;
@@ -80,7 +80,7 @@ public class Desk extends CustomNode implements FXObject {
                 try {
                     Group g = null;
                     Node oldContent = node != null ? node.get$content() : null;
-                    g = (Group) (Object) (oldContent != null ? oldContent.get$parent() : null);
+                    g = (Group) (oldContent != null ? oldContent.get$parent() : null);
                     (g != null ? g.loc$content()
                             : SequenceVariable.make(TypeInfo.getTypeInfo(), TypeInfo.getTypeInfo().emptySequence))
                             .deleteValue(node != null ? node.get$content() : null);
@@ -109,14 +109,14 @@ public class Desk extends CustomNode implements FXObject {
                             // The binding works both ways, so dragging writes the new position
                             // back to the panel. A null panel binds to a detached zero value.
                             dragger.loc$x()
-                                    .bijectiveBind(t.get() != null ? ((DeskPanel) t.get()).loc$x()
+                                    .bijectiveBind(t.get() != null ? t.get().loc$x()
                                     : FloatVariable.make(0.0F));
                             break;
                         }
                     case 2:
                         {
                             dragger.loc$y()
-                                    .bijectiveBind(t.get() != null ? ((DeskPanel) t.get()).loc$y()
+                                    .bijectiveBind(t.get() != null ? t.get().loc$y()
                                     : FloatVariable.make(0.0F));
                             break;
                         }
@@ -145,7 +145,7 @@ public class Desk extends CustomNode implements FXObject {
                                                 @com.sun.javafx.runtime.annotation.Package
                                                 public void lambda(MouseEvent e) {
                                                     if (me.get() != null) {
-                                                        ((Dragger) me.get()).toFront();
+                                                        me.get().toFront();
                                                     }
                                                     // Locking makes the listener's refill return early,
                                                     // so the delete and insert only reorder content.
@@ -181,7 +181,7 @@ public class Desk extends CustomNode implements FXObject {
             }
             dragger.complete$();
             // The dragger is stored in the holder and added to the group in one step.
-            variable.insert((Object) me.set(dragger));
+            variable.insert(me.set(dragger));
         }
     }
 
@@ -234,13 +234,13 @@ public class Desk extends CustomNode implements FXObject {
 
     @ScriptPrivate
     public Group get$torvalio$container$Desk$group() {
-        return (Group) loc$torvalio$container$Desk$group.get();
+        return loc$torvalio$container$Desk$group.get();
     }
 
     @ScriptPrivate
     public Group set$torvalio$container$Desk$group(Group value) {
         VFLGS$0 |= 2;
-        return (Group) loc$torvalio$container$Desk$group.set(value);
+        return loc$torvalio$container$Desk$group.set(value);
     }
 
     @ScriptPrivate

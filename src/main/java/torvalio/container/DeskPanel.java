@@ -90,7 +90,7 @@ public class DeskPanel extends FXBase implements FXObject {
         // Once loc$content() has created the location, it holds the value and the plain field is
         // no longer read.
         if (loc$content != null) {
-            return (Node) loc$content.get();
+            return loc$content.get();
         }
         return $content;
     }
@@ -99,7 +99,7 @@ public class DeskPanel extends FXBase implements FXObject {
     public Node set$content(Node value) {
         VFLGS$0 |= 4;
         if (loc$content != null) {
-            return (Node) loc$content.set(value);
+            return loc$content.set(value);
         }
         $content = value;
         return value;

@@ -126,13 +126,13 @@ public class Edge extends UIComponent implements FXObject {
 
     @Public
     public UIComponent get$content() {
-        return (UIComponent) loc$content.get();
+        return loc$content.get();
     }
 
     @Public
     public UIComponent set$content(UIComponent value) {
         VFLGS$0 |= 2;
-        return (UIComponent) loc$content.set(value);
+        return loc$content.set(value);
     }
 
     @Public
@@ -142,13 +142,13 @@ public class Edge extends UIComponent implements FXObject {
 
     @Public
     public Color get$color() {
-        return (Color) loc$color.get();
+        return loc$color.get();
     }
 
     @Public
     public Color set$color(Color value) {
         VFLGS$0 |= 4;
-        return (Color) loc$color.set(value);
+        return loc$color.set(value);
     }
 
     @Public

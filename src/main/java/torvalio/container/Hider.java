@@ -147,13 +147,13 @@ public class Hider extends UIComponent implements FXObject {
 
 	@Public
 	public UIComponent get$content() {
-		return (UIComponent) loc$content.get();
+		return loc$content.get();
 	}
 
 	@Public
 	public UIComponent set$content(UIComponent value) {
 		VFLGS$0 |= 2;
-		return (UIComponent) loc$content.set(value);
+		return loc$content.set(value);
 	}
 
 	@Public

@@ -188,13 +188,13 @@ public class HorizontalSplit extends UIComponent implements FXObject {
 
 	@Public
 	public UIComponent get$top() {
-		return (UIComponent) loc$top.get();
+		return loc$top.get();
 	}
 
 	@Public
 	public UIComponent set$top(UIComponent value) {
 		VFLGS$0 |= 8;
-		return (UIComponent) loc$top.set(value);
+		return loc$top.set(value);
 	}
 
 	@Public
@@ -204,13 +204,13 @@ public class HorizontalSplit extends UIComponent implements FXObject {
 
 	@Public
 	public UIComponent get$bottom() {
-		return (UIComponent) loc$bottom.get();
+		return loc$bottom.get();
 	}
 
 	@Public
 	public UIComponent set$bottom(UIComponent value) {
 		VFLGS$0 |= 0x10;
-		return (UIComponent) loc$bottom.set(value);
+		return loc$bottom.set(value);
 	}
 
 	@Public

@@ -178,13 +178,13 @@ public class JamBottom extends UIComponent implements FXObject {
 
     @Public
     public UIComponent get$jam() {
-        return (UIComponent) loc$jam.get();
+        return loc$jam.get();
     }
 
     @Public
     public UIComponent set$jam(UIComponent value) {
         VFLGS$0 |= 2;
-        return (UIComponent) loc$jam.set(value);
+        return loc$jam.set(value);
     }
 
     @Public
@@ -194,13 +194,13 @@ public class JamBottom extends UIComponent implements FXObject {
 
     @Public
     public UIComponent get$content() {
-        return (UIComponent) loc$content.get();
+        return loc$content.get();
     }
 
     @Public
     public UIComponent set$content(UIComponent value) {
         VFLGS$0 |= 4;
-        return (UIComponent) loc$content.set(value);
+        return loc$content.set(value);
     }
 
     @Public

@@ -154,13 +154,13 @@ public ObjectVariable<JamTop> loc$torvalio$container$Margin$panel(){
 
 @Public
 public UIComponent get$content(){
-  return (UIComponent) loc$content.get();
+  return loc$content.get();
 }
 
 @Public
 public UIComponent set$content(UIComponent value){
   flags |= 2;
-  return (UIComponent) loc$content.set(value);
+  return loc$content.set(value);
 }
 
 @Public

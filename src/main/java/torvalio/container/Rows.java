@@ -57,7 +57,7 @@ public class Rows extends UIComponent implements FXObject {
         // content, so the chain always ends in an empty node. Two components: head(c0) -> n1(c1)
         // -> n2(empty). With no components rows is a single empty node.
         for (int index = 0; index < limit; index++) {
-            UIComponent c = (UIComponent) contentSeq.get(index);
+            UIComponent c = contentSeq.get(index);
             if (current != null) {
                 current.set$jam(c);
             }
@@ -85,7 +85,7 @@ public class Rows extends UIComponent implements FXObject {
         Sequence<? extends UIComponent> contentSeq = loc$content().getAsSequence();
         int limit = Sequences.size(contentSeq);
         for (int index = 0; index < limit; index++) {
-            UIComponent c = (UIComponent) contentSeq.get(index);
+            UIComponent c = contentSeq.get(index);
             // Null components are skipped; the search stops at the first match.
             if (c != null && c.highlight(s)) {
                 return true;
@@ -114,7 +114,7 @@ public class Rows extends UIComponent implements FXObject {
         Sequence<? extends UIComponent> contentSeq = loc$content().getAsSequence();
         int limit = Sequences.size(contentSeq);
         for (int index = 0; index < limit; index++) {
-            UIComponent c = (UIComponent) contentSeq.get(index);
+            UIComponent c = contentSeq.get(index);
             // If there is no content node, the child is inserted into a throwaway empty sequence
             // and dropped.
             DataTree contentNode = me != null ? me.node("content") : null;
@@ -169,13 +169,13 @@ public class Rows extends UIComponent implements FXObject {
 
     @ScriptPrivate
     public JamTop get$torvalio$container$Rows$rows() {
-        return (JamTop) loc$torvalio$container$Rows$rows.get();
+        return loc$torvalio$container$Rows$rows.get();
     }
 
     @ScriptPrivate
     public JamTop set$torvalio$container$Rows$rows(JamTop value) {
         VFLGS$0 |= 4;
-        return (JamTop) loc$torvalio$container$Rows$rows.set(value);
+        return loc$torvalio$container$Rows$rows.set(value);
     }
 
     @ScriptPrivate

@@ -100,7 +100,7 @@ public class ScrollPanel extends UIComponent implements FXObject {
         // Once the location variable exists it holds the value, and the plain field is no longer
         // read or written.
         if (loc$jScrollPane != null) {
-            return (JScrollPane) loc$jScrollPane.get();
+            return loc$jScrollPane.get();
         }
         return $jScrollPane;
     }
@@ -109,7 +109,7 @@ public class ScrollPanel extends UIComponent implements FXObject {
     public JScrollPane set$jScrollPane(JScrollPane value) {
         VFLGS$0 |= 1;
         if (loc$jScrollPane != null) {
-            return (JScrollPane) loc$jScrollPane.set(value);
+            return loc$jScrollPane.set(value);
         }
         $jScrollPane = value;
         return value;
@@ -127,13 +127,13 @@ public class ScrollPanel extends UIComponent implements FXObject {
 
     @Public
     public UIComponent get$content() {
-        return (UIComponent) loc$content.get();
+        return loc$content.get();
     }
 
     @Public
     public UIComponent set$content(UIComponent value) {
         VFLGS$0 |= 2;
-        return (UIComponent) loc$content.set(value);
+        return loc$content.set(value);
     }
 
     @Public

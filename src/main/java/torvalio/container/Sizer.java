@@ -77,19 +77,19 @@ public class Sizer extends UIComponent implements FXObject {
     @ScriptPrivate
     public void setSize() {
         final Sizer self = this;
-        float h = (float) 0.0;
-        float w = (float) 0.0;
+        float h = 0.0F;
+        float w = 0.0F;
         if (self.get$torvalio$container$Sizer$panel() == null) {
             return;
         }
         w = self.get$width();
         h = self.get$height();
         // Fall back to 8x8 when a dimension is unset or out of range
-        if (w < (float) 1.0 || w > (float) 12345) {
-            w = (float) 8.0;
+        if (w < 1.0F || w > 12345F) {
+            w = 8.0F;
         }
-        if (h < (float) 1.0 || h > (float) 12345) {
-            h = (float) 8.0;
+        if (h < 1.0F || h > 12345F) {
+            h = 8.0F;
         }
         // The casts truncate toward zero, so a width of 99.9 gives 99 pixels. With the fallback
         // above, 0.5 and 20000 both become 8.

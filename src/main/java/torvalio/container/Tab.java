@@ -114,14 +114,14 @@ public class Tab extends FXBase implements FXObject {
 
     @Public
     public String get$text() {
-        return (String) loc$text.get();
+        return loc$text.get();
     }
 
     @Public
     public String set$text(String value) {
         // Sets the flag so a later applyDefaults$ does not overwrite this value with "Tab".
         VFLGS$0 |= 1;
-        return (String) loc$text.set(value);
+        return loc$text.set(value);
     }
 
     @Public
@@ -131,13 +131,13 @@ public class Tab extends FXBase implements FXObject {
 
     @Public
     public String get$tooltip() {
-        return (String) loc$tooltip.get();
+        return loc$tooltip.get();
     }
 
     @Public
     public String set$tooltip(String value) {
         VFLGS$0 |= 2;
-        return (String) loc$tooltip.set(value);
+        return loc$tooltip.set(value);
     }
 
     @Public
@@ -150,7 +150,7 @@ public class Tab extends FXBase implements FXObject {
         // The plain field holds the value until loc$icon() creates a location. From then on, only
         // the location is read and written.
         if (loc$icon != null) {
-            return (Icon) loc$icon.get();
+            return loc$icon.get();
         }
         return $icon;
     }
@@ -159,7 +159,7 @@ public class Tab extends FXBase implements FXObject {
     public Icon set$icon(Icon value) {
         VFLGS$0 |= 4;
         if (loc$icon != null) {
-            return (Icon) loc$icon.set(value);
+            return loc$icon.set(value);
         }
         $icon = value;
         return value;
@@ -177,7 +177,7 @@ public class Tab extends FXBase implements FXObject {
     @Public
     public UIComponent get$content() {
         if (loc$content != null) {
-            return (UIComponent) loc$content.get();
+            return loc$content.get();
         }
         return $content;
     }
@@ -186,7 +186,7 @@ public class Tab extends FXBase implements FXObject {
     public UIComponent set$content(UIComponent value) {
         VFLGS$0 |= 8;
         if (loc$content != null) {
-            return (UIComponent) loc$content.set(value);
+            return loc$content.set(value);
         }
         $content = value;
         return value;
@@ -203,7 +203,7 @@ public class Tab extends FXBase implements FXObject {
     @Public
     public TabbedPanel get$parent() {
         if (loc$parent != null) {
-            return (TabbedPanel) loc$parent.get();
+            return loc$parent.get();
         }
         return $parent;
     }
@@ -212,7 +212,7 @@ public class Tab extends FXBase implements FXObject {
     public TabbedPanel set$parent(TabbedPanel value) {
         VFLGS$0 |= 0x10;
         if (loc$parent != null) {
-            return (TabbedPanel) loc$parent.set(value);
+            return loc$parent.set(value);
         }
         $parent = value;
         return value;

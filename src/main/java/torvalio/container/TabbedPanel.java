@@ -52,7 +52,7 @@ public class TabbedPanel extends UIComponent implements FXObject {
         Sequence<? extends Tab> tabs = loc$content().getAsSequence();
         int tabCount = Sequences.size(tabs);
         for (int index = 0; index < tabCount; index++) {
-            Tab t = (Tab) tabs.get(index);
+            Tab t = tabs.get(index);
             if (Checks.equals(t, tab)) {
                 // A null entry gets an empty title.
                 String title = t != null ? t.get$text() : "";
@@ -81,7 +81,7 @@ public class TabbedPanel extends UIComponent implements FXObject {
         Sequence<? extends Tab> tabs = loc$content().getAsSequence();
         int tabCount = Sequences.size(tabs);
         for (int index = 0; index < tabCount; index++) {
-            Tab c = (Tab) tabs.get(index);
+            Tab c = tabs.get(index);
             // Stops at the first tab that matches. Null entries are skipped.
             if (c != null && c.highlight(s)) {
                 return true;
@@ -111,7 +111,7 @@ public class TabbedPanel extends UIComponent implements FXObject {
         Sequence<? extends Tab> tabs = loc$content().getAsSequence();
         int tabCount = Sequences.size(tabs);
         for (int index = 0; index < tabCount; index++) {
-            Tab c = (Tab) tabs.get(index);
+            Tab c = tabs.get(index);
             // Looked up again for each tab. A missing "content" node means that tab's data is
             // discarded.
             DataTree contentNode = me != null ? me.node("content") : null;
@@ -226,7 +226,7 @@ public class TabbedPanel extends UIComponent implements FXObject {
         Sequence<? extends Tab> tabs = loc$content().getAsSequence();
         int tabCount = Sequences.size(tabs);
         for (int index = 0; index < tabCount; index++) {
-            Tab t = (Tab) tabs.get(index);
+            Tab t = tabs.get(index);
             if (t != null) {
                 // Set before adding so that later text or tooltip changes reach adjustTab.
                 t.set$parent(this);

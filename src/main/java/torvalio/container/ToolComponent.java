@@ -62,7 +62,7 @@ public class ToolComponent extends ToolItem implements FXObject {
         // The plain field is used until loc$component() creates a location. After that, the
         // location holds the value.
         if (loc$component != null) {
-            return (UIComponent) loc$component.get();
+            return loc$component.get();
         }
         return $component;
     }
@@ -71,7 +71,7 @@ public class ToolComponent extends ToolItem implements FXObject {
     public UIComponent set$component(UIComponent value) {
         VFLGS$0 |= 1;
         if (loc$component != null) {
-            return (UIComponent) loc$component.set(value);
+            return loc$component.set(value);
         }
         $component = value;
         return value;

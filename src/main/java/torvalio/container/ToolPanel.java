@@ -58,7 +58,7 @@ public class ToolPanel extends UIComponent implements FXObject {
         Sequence<? extends ToolItem> items = loc$content().getAsSequence();
         int itemCount = Sequences.size(items);
         for (int i = 0; i < itemCount; i++) {
-            ToolItem toolItem = (ToolItem) items.get(i);
+            ToolItem toolItem = items.get(i);
             if (toolItem != null) {
                 toolItem.add(get$torvalio$container$ToolPanel$jToolBar());
             }

@@ -183,13 +183,13 @@ public class VerticalSplit extends UIComponent implements FXObject {
 
     @Public
     public UIComponent get$left() {
-        return (UIComponent) loc$left.get();
+        return loc$left.get();
     }
 
     @Public
     public UIComponent set$left(UIComponent value) {
         VFLGS$0 |= 8;
-        return (UIComponent) loc$left.set(value);
+        return loc$left.set(value);
     }
 
     @Public
@@ -199,13 +199,13 @@ public class VerticalSplit extends UIComponent implements FXObject {
 
     @Public
     public UIComponent get$right() {
-        return (UIComponent) loc$right.get();
+        return loc$right.get();
     }
 
     @Public
     public UIComponent set$right(UIComponent value) {
         VFLGS$0 |= 0x10;
-        return (UIComponent) loc$right.set(value);
+        return loc$right.set(value);
     }
 
     @Public
