@@ -305,19 +305,19 @@ public class JamBottom extends UIComponent implements FXObject {
                 case 0:
                     {
                         JamBottom instance = (JamBottom) arg$0;
-                        UIComponent o0 = (UIComponent) oldValue;
-                        UIComponent n0 = (UIComponent) newValue;
+                        UIComponent oldJam = (UIComponent) oldValue;
+                        UIComponent newJam = (UIComponent) newValue;
                         // The panel is checked for null because a change can arrive before setup
                         // has created it. In that case nothing is done, and setup places the
                         // current value later.
-                        if (o0 != null) {
-                            Component oldComponent = o0.getJComponent();
+                        if (oldJam != null) {
+                            Component oldComponent = oldJam.getJComponent();
                             if (instance.get$torvalio$container$JamBottom$panel() != null) {
                                 instance.get$torvalio$container$JamBottom$panel().remove(oldComponent);
                             }
                         }
-                        if (n0 != null) {
-                            Component newComponent = n0.getJComponent();
+                        if (newJam != null) {
+                            Component newComponent = newJam.getJComponent();
                             Object constraint = "South";
                             if (instance.get$torvalio$container$JamBottom$panel() != null) {
                                 instance.get$torvalio$container$JamBottom$panel().add(newComponent, constraint);
@@ -333,16 +333,16 @@ public class JamBottom extends UIComponent implements FXObject {
                 case 1:
                     {
                         JamBottom instance = (JamBottom) arg$0;
-                        UIComponent o0 = (UIComponent) oldValue;
-                        UIComponent n0 = (UIComponent) newValue;
-                        if (o0 != null) {
-                            Component oldComponent = o0.getJComponent();
+                        UIComponent oldContent = (UIComponent) oldValue;
+                        UIComponent newContent = (UIComponent) newValue;
+                        if (oldContent != null) {
+                            Component oldComponent = oldContent.getJComponent();
                             if (instance.get$torvalio$container$JamBottom$panel() != null) {
                                 instance.get$torvalio$container$JamBottom$panel().remove(oldComponent);
                             }
                         }
-                        if (n0 != null) {
-                            Component newComponent = n0.getJComponent();
+                        if (newContent != null) {
+                            Component newComponent = newContent.getJComponent();
                             Object constraint = "Center";
                             if (instance.get$torvalio$container$JamBottom$panel() != null) {
                                 instance.get$torvalio$container$JamBottom$panel().add(newComponent, constraint);

@@ -465,19 +465,19 @@ public class JamTop extends UIComponent implements FXObject {
             switch (id) {
                 case 0: {
                     final JamTop receiver$ = (JamTop)arg$0;
-                    final UIComponent o = (UIComponent)oldValue;
-                    final UIComponent n = (UIComponent)newValue;
+                    final UIComponent oldJam = (UIComponent)oldValue;
+                    final UIComponent newJam = (UIComponent)newValue;
                     // The old component is removed before the new one is added, so the region
                     // holds only one. validate() then lays the panel out again. Before setup
                     // nothing happens, because panel is null.
-                    if (o != null) {
-                        Component oldComponent = (o != null ? o.getJComponent() : null);
+                    if (oldJam != null) {
+                        Component oldComponent = (oldJam != null ? oldJam.getJComponent() : null);
                         if (receiver$.get$torvalio$container$JamTop$panel() != null) {
                             receiver$.get$torvalio$container$JamTop$panel().remove(oldComponent);
                         }
                     }
-                    if (n != null) {
-                        Component newComponent = (n != null ? n.getJComponent() : null);
+                    if (newJam != null) {
+                        Component newComponent = (newJam != null ? newJam.getJComponent() : null);
                         Object constraint = "North";
                         if (receiver$.get$torvalio$container$JamTop$panel() != null) {
                             receiver$.get$torvalio$container$JamTop$panel().add(newComponent, constraint);
@@ -490,16 +490,16 @@ public class JamTop extends UIComponent implements FXObject {
                 }
                 case 1: {
                     final JamTop receiver$ = (JamTop)arg$0;
-                    final UIComponent o = (UIComponent)oldValue;
-                    final UIComponent n = (UIComponent)newValue;
-                    if (o != null) {
-                        Component oldComponent = (o != null ? o.getJComponent() : null);
+                    final UIComponent oldContent = (UIComponent)oldValue;
+                    final UIComponent newContent = (UIComponent)newValue;
+                    if (oldContent != null) {
+                        Component oldComponent = (oldContent != null ? oldContent.getJComponent() : null);
                         if (receiver$.get$torvalio$container$JamTop$panel() != null) {
                             receiver$.get$torvalio$container$JamTop$panel().remove(oldComponent);
                         }
                     }
-                    if (n != null) {
-                        Component newComponent = (n != null ? n.getJComponent() : null);
+                    if (newContent != null) {
+                        Component newComponent = (newContent != null ? newContent.getJComponent() : null);
                         Object constraint = "Center";
                         if (receiver$.get$torvalio$container$JamTop$panel() != null) {
                             receiver$.get$torvalio$container$JamTop$panel().add(newComponent, constraint);
