@@ -70,7 +70,7 @@ public class Desk extends CustomNode implements FXObject {
         int panelCount = Sequences.size(panels);
         for (int panelIndex = 0; panelIndex < panelCount; panelIndex++) {
             DeskPanel node = panels.get(panelIndex);
-            ObjectVariable<DeskPanel> t = ObjectVariable.make();
+            ObjectVariable<DeskPanel> panelHolder = ObjectVariable.make();
             ObjectVariable<Dragger> me = ObjectVariable.make();
             Node panelContent = node != null ? node.get$content() : null;
             // A node can have only one parent. The content is removed from its previous wrapper
@@ -94,8 +94,8 @@ public class Desk extends CustomNode implements FXObject {
             // This holder is filled only when the dragger is inserted at the end of the iteration.
             // The press handler reads it at press time, so it sees the finished dragger.
             me.set(null);
-            t.set(node);
-            SequenceVariable variable = get$torvalio$container$Desk$group() != null
+            panelHolder.set(node);
+            SequenceVariable groupContent = get$torvalio$container$Desk$group() != null
                     ? get$torvalio$container$Desk$group().loc$content()
                     : SequenceVariable.make(TypeInfo.getTypeInfo(), TypeInfo.getTypeInfo().emptySequence);
             Dragger dragger = new Dragger(true);
@@ -109,14 +109,14 @@ public class Desk extends CustomNode implements FXObject {
                             // The binding works both ways, so dragging writes the new position
                             // back to the panel. A null panel binds to a detached zero value.
                             dragger.loc$x()
-                                    .bijectiveBind(t.get() != null ? t.get().loc$x()
+                                    .bijectiveBind(panelHolder.get() != null ? panelHolder.get().loc$x()
                                     : FloatVariable.make(0.0F));
                             break;
                         }
                     case 2:
                         {
                             dragger.loc$y()
-                                    .bijectiveBind(t.get() != null ? t.get().loc$y()
+                                    .bijectiveBind(panelHolder.get() != null ? panelHolder.get().loc$y()
                                     : FloatVariable.make(0.0F));
                             break;
                         }
@@ -181,7 +181,7 @@ public class Desk extends CustomNode implements FXObject {
             }
             dragger.complete$();
             // The dragger is stored in the holder and added to the group in one step.
-            variable.insert(me.set(dragger));
+            groupContent.insert(me.set(dragger));
         }
     }
 

@@ -82,8 +82,8 @@ public JComponent getJComponent(){
 
 @Override
 @Public
-public boolean highlight(String toggle){
-  return get$torvalio$container$Margin$panel() != null ? get$torvalio$container$Margin$panel().highlight(toggle) : false;
+public boolean highlight(String text){
+  return get$torvalio$container$Margin$panel() != null ? get$torvalio$container$Margin$panel().highlight(text) : false;
 }
 
 @Override
@@ -382,8 +382,8 @@ public void onChange(float oldValue, float newValue){
   }
 }
 
-private MarginChangeListener(int id, Object target, Object listener, Object[] dependencies) {
-    super(id, target, listener, dependencies);
+private MarginChangeListener(int id, Object arg$0, Object arg$1, Object[] moreArgs) {
+    super(id, arg$0, arg$1, moreArgs);
 }
 }
 

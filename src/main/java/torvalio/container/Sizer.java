@@ -114,9 +114,9 @@ public class Sizer extends UIComponent implements FXObject {
 
     @Override
     @Public
-    public boolean highlight(String spotlight) {
+    public boolean highlight(String text) {
         final Sizer self = this;
-        return self.get$torvalio$container$Sizer$panel() != null ? self.get$torvalio$container$Sizer$panel().highlight(spotlight) : false;
+        return self.get$torvalio$container$Sizer$panel() != null ? self.get$torvalio$container$Sizer$panel().highlight(text) : false;
     }
 
     @Override

@@ -182,9 +182,9 @@ public class Spectator extends UIComponent implements FXObject {
 
     @Override
     @Public
-    public boolean highlight(String spotlight) {
+    public boolean highlight(String text) {
         final Spectator self = this;
-        return self.get$torvalio$container$Spectator$panel() != null ? self.get$torvalio$container$Spectator$panel().highlight(spotlight) : false;
+        return self.get$torvalio$container$Spectator$panel() != null ? self.get$torvalio$container$Spectator$panel().highlight(text) : false;
     }
 
     @Override
