@@ -347,7 +347,7 @@ public class HorizontalSplit extends UIComponent implements FXObject {
 			public void propertyChange(PropertyChangeEvent evt) {
 				// JSplitPane fires this property when its divider location changes, including when
 				// the user drags it.
-				Object watchedProperty = "lastDividerLocation";
+				Object watchedProperty = JSplitPane.LAST_DIVIDER_LOCATION_PROPERTY;
 				String propertyName = evt != null ? evt.getPropertyName() : null;
 				if (propertyName != null ? propertyName.equals(watchedProperty) : false) {
 					// Raising lock before set$divider makes trigger 0 skip setDividerLocation, so

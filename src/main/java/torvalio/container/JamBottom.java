@@ -69,14 +69,14 @@ public class JamBottom extends UIComponent implements FXObject {
             Component component = get$jam().getJComponent();
             // "South" is the value of the BorderLayout south region, so the jam spans the panel's
             // width below the content.
-            Object constraint = "South";
+            Object constraint = BorderLayout.SOUTH;
             if (get$torvalio$container$JamBottom$panel() != null) {
                 get$torvalio$container$JamBottom$panel().add(component, constraint);
             }
         }
         if (get$content() != null) {
             Component component = get$content().getJComponent();
-            Object constraint = "Center";
+            Object constraint = BorderLayout.CENTER;
             if (get$torvalio$container$JamBottom$panel() != null) {
                 get$torvalio$container$JamBottom$panel().add(component, constraint);
             }
@@ -318,7 +318,7 @@ public class JamBottom extends UIComponent implements FXObject {
                         }
                         if (newJam != null) {
                             Component newComponent = newJam.getJComponent();
-                            Object constraint = "South";
+                            Object constraint = BorderLayout.SOUTH;
                             if (instance.get$torvalio$container$JamBottom$panel() != null) {
                                 instance.get$torvalio$container$JamBottom$panel().add(newComponent, constraint);
                             }
@@ -343,7 +343,7 @@ public class JamBottom extends UIComponent implements FXObject {
                         }
                         if (newContent != null) {
                             Component newComponent = newContent.getJComponent();
-                            Object constraint = "Center";
+                            Object constraint = BorderLayout.CENTER;
                             if (instance.get$torvalio$container$JamBottom$panel() != null) {
                                 instance.get$torvalio$container$JamBottom$panel().add(newComponent, constraint);
                             }

@@ -69,14 +69,14 @@ public class JamLeft extends UIComponent implements FXObject {
             Component component = get$jam().getJComponent();
             // "West" is the value of the BorderLayout west region, so the jam spans the panel's
             // height on the left.
-            Object constraint = "West";
+            Object constraint = BorderLayout.WEST;
             if (get$torvalio$container$JamLeft$panel() != null) {
                 get$torvalio$container$JamLeft$panel().add(component, constraint);
             }
         }
         if (get$content() != null) {
             Component component = get$content().getJComponent();
-            Object constraint = "Center";
+            Object constraint = BorderLayout.CENTER;
             if (get$torvalio$container$JamLeft$panel() != null) {
                 get$torvalio$container$JamLeft$panel().add(component, constraint);
             }
@@ -318,7 +318,7 @@ public class JamLeft extends UIComponent implements FXObject {
                         }
                         if (newJam != null) {
                             Component newComponent = newJam.getJComponent();
-                            Object constraint = "West";
+                            Object constraint = BorderLayout.WEST;
                             if (instance.get$torvalio$container$JamLeft$panel() != null) {
                                 instance.get$torvalio$container$JamLeft$panel().add(newComponent, constraint);
                             }
@@ -343,7 +343,7 @@ public class JamLeft extends UIComponent implements FXObject {
                         }
                         if (newContent != null) {
                             Component newComponent = newContent.getJComponent();
-                            Object constraint = "Center";
+                            Object constraint = BorderLayout.CENTER;
                             if (instance.get$torvalio$container$JamLeft$panel() != null) {
                                 instance.get$torvalio$container$JamLeft$panel().add(newComponent, constraint);
                             }

@@ -56,14 +56,14 @@ public class JamRight extends UIComponent implements FXObject {
             Component jamComponent = receiver$.get$jam() != null ? receiver$.get$jam().getJComponent() : null;
             // "East" and "Center" are the BorderLayout.EAST and BorderLayout.CENTER names. The
             // listener uses the same strings, so a replacement component lands in the same region.
-            Object jamConstraint = "East";
+            Object jamConstraint = BorderLayout.EAST;
             if (receiver$.get$torvalio$container$JamRight$panel() != null) {
                 receiver$.get$torvalio$container$JamRight$panel().add(jamComponent, jamConstraint);
             }
         }
         if (receiver$.get$content() != null) {
             Component contentComponent = receiver$.get$content() != null ? receiver$.get$content().getJComponent() : null;
-            Object contentConstraint = "Center";
+            Object contentConstraint = BorderLayout.CENTER;
             if (receiver$.get$torvalio$container$JamRight$panel() != null) {
                 receiver$.get$torvalio$container$JamRight$panel().add(contentComponent, contentConstraint);
             }
@@ -321,7 +321,7 @@ public class JamRight extends UIComponent implements FXObject {
                     }
                     if (newJam != null) {
                         Component newComponent = (newJam != null ? newJam.getJComponent() : null);
-                        Object constraint = "East";
+                        Object constraint = BorderLayout.EAST;
                         if (receiver$.get$torvalio$container$JamRight$panel() != null) {
                             receiver$.get$torvalio$container$JamRight$panel().add(newComponent, constraint);
                         }
@@ -343,7 +343,7 @@ public class JamRight extends UIComponent implements FXObject {
                     }
                     if (newContent != null) {
                         Component newComponent = (newContent != null ? newContent.getJComponent() : null);
-                        Object constraint = "Center";
+                        Object constraint = BorderLayout.CENTER;
                         if (receiver$.get$torvalio$container$JamRight$panel() != null) {
                             receiver$.get$torvalio$container$JamRight$panel().add(newComponent, constraint);
                         }

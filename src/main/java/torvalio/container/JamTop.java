@@ -95,14 +95,14 @@ public class JamTop extends UIComponent implements FXObject {
             Component jamComponent = receiver$.get$jam() != null ? receiver$.get$jam().getJComponent() : null;
             // "North" and "Center" are the BorderLayout.NORTH and BorderLayout.CENTER names. The
             // listener uses the same strings, so a replacement component lands in the same region.
-            Object jamConstraint = "North";
+            Object jamConstraint = BorderLayout.NORTH;
             if (receiver$.get$torvalio$container$JamTop$panel() != null) {
                 receiver$.get$torvalio$container$JamTop$panel().add(jamComponent, jamConstraint);
             }
         }
         if (receiver$.get$content() != null) {
             Component contentComponent = receiver$.get$content() != null ? receiver$.get$content().getJComponent() : null;
-            Object contentConstraint = "Center";
+            Object contentConstraint = BorderLayout.CENTER;
             if (receiver$.get$torvalio$container$JamTop$panel() != null) {
                 receiver$.get$torvalio$container$JamTop$panel().add(contentComponent, contentConstraint);
             }
@@ -478,7 +478,7 @@ public class JamTop extends UIComponent implements FXObject {
                     }
                     if (newJam != null) {
                         Component newComponent = (newJam != null ? newJam.getJComponent() : null);
-                        Object constraint = "North";
+                        Object constraint = BorderLayout.NORTH;
                         if (receiver$.get$torvalio$container$JamTop$panel() != null) {
                             receiver$.get$torvalio$container$JamTop$panel().add(newComponent, constraint);
                         }
@@ -500,7 +500,7 @@ public class JamTop extends UIComponent implements FXObject {
                     }
                     if (newContent != null) {
                         Component newComponent = (newContent != null ? newContent.getJComponent() : null);
-                        Object constraint = "Center";
+                        Object constraint = BorderLayout.CENTER;
                         if (receiver$.get$torvalio$container$JamTop$panel() != null) {
                             receiver$.get$torvalio$container$JamTop$panel().add(newComponent, constraint);
                         }

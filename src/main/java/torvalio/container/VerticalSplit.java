@@ -356,7 +356,7 @@ public class VerticalSplit extends UIComponent implements FXObject {
             public void propertyChange(PropertyChangeEvent evt) {
                 // Only lastDividerLocation changes are handled. The value copied is the pane's
                 // current getDividerLocation, or 0 if there is no pane.
-                Object lastDividerProperty = "lastDividerLocation";
+                Object lastDividerProperty = JSplitPane.LAST_DIVIDER_LOCATION_PROPERTY;
                 String propertyName = evt != null ? evt.getPropertyName() : null;
                 if (propertyName != null ? propertyName.equals(lastDividerProperty) : false) {
                     // lock stays true during set$divider, so the divider trigger skips
