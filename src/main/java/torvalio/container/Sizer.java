@@ -93,13 +93,13 @@ public class Sizer extends UIComponent implements FXObject {
         }
         // The casts truncate toward zero, so a width of 99.9 gives 99 pixels. With the fallback
         // above, 0.5 and 20000 both become 8.
-        final java.awt.Dimension size = new java.awt.Dimension((int) w, (int) h);
-        final javax.swing.JComponent preferredTarget = self.get$torvalio$container$Sizer$panel() != null ? self.get$torvalio$container$Sizer$panel().getJComponent() : null;
+        final Dimension size = new Dimension((int) w, (int) h);
+        final JComponent preferredTarget = self.get$torvalio$container$Sizer$panel() != null ? self.get$torvalio$container$Sizer$panel().getJComponent() : null;
         if (preferredTarget != null) {
             // The preferred size is set before revalidate so that the layout pass sees the new size.
             preferredTarget.setPreferredSize(size);
         }
-        final javax.swing.JComponent validateTarget = self.get$torvalio$container$Sizer$panel() != null ? self.get$torvalio$container$Sizer$panel().getJComponent() : null;
+        final JComponent validateTarget = self.get$torvalio$container$Sizer$panel() != null ? self.get$torvalio$container$Sizer$panel().getJComponent() : null;
         if (validateTarget != null) {
             validateTarget.revalidate();
         }
@@ -107,7 +107,7 @@ public class Sizer extends UIComponent implements FXObject {
 
     @Override
     @Public
-    public javax.swing.JComponent getJComponent() {
+    public JComponent getJComponent() {
         final Sizer self = this;
         return self.get$torvalio$container$Sizer$panel() != null ? self.get$torvalio$container$Sizer$panel().getJComponent() : null;
     }
@@ -135,11 +135,10 @@ public class Sizer extends UIComponent implements FXObject {
                 tree.applyDefaults$(i);
             }
         }
-        ;
         tree.complete$();
         me = tree;
-        final DataTree child = me != null ? me.<DataTree>node("content") : null;
-        (child != null ? child.<DataTree>loc$children() : SequenceVariable.<DataTree>make(TypeInfo.<DataTree>getTypeInfo(), TypeInfo.<DataTree>getTypeInfo().emptySequence)).insert(self.get$content() != null ? self.get$content().gather() : null);
+        final DataTree child = me != null ? me.node("content") : null;
+        (child != null ? child.loc$children() : SequenceVariable.<DataTree>make(TypeInfo.<DataTree>getTypeInfo(), TypeInfo.<DataTree>getTypeInfo().emptySequence)).insert(self.get$content() != null ? self.get$content().gather() : null);
         return me;
     }
 
@@ -170,7 +169,6 @@ public class Sizer extends UIComponent implements FXObject {
         }
     }
 
-    ;
 
     // Generated methods, constructors, and attributes
 
@@ -266,7 +264,6 @@ public class Sizer extends UIComponent implements FXObject {
         return loc$content;
     }
 
-    ;
 
     @Override
     public boolean isInitialized$(int varNum) {

@@ -155,7 +155,6 @@ public class Spectator extends UIComponent implements FXObject {
                 this.outer = outer;
             }
         }
-        ;
         // Built with the dummy constructor, then taken through the same triggers, defaults and
         // complete steps that initialize$ runs.
         final MouseHandler handler = new MouseHandler(self, true);
@@ -166,7 +165,7 @@ public class Spectator extends UIComponent implements FXObject {
         {
             // The listener is attached only if the panel yields a component at this point. It is
             // never attached later, so without a component no mouse events reach the handlers.
-            final javax.swing.JComponent comp = self.get$torvalio$container$Spectator$panel() != null ? self.get$torvalio$container$Spectator$panel().getJComponent() : null;
+            final JComponent comp = self.get$torvalio$container$Spectator$panel() != null ? self.get$torvalio$container$Spectator$panel().getJComponent() : null;
             if (comp != null) {
                 comp.addMouseListener(listener);
             }
@@ -175,7 +174,7 @@ public class Spectator extends UIComponent implements FXObject {
 
     @Override
     @Public
-    public javax.swing.JComponent getJComponent() {
+    public JComponent getJComponent() {
         final Spectator self = this;
         return self.get$torvalio$container$Spectator$panel() != null ? self.get$torvalio$container$Spectator$panel().getJComponent() : null;
     }
@@ -203,11 +202,10 @@ public class Spectator extends UIComponent implements FXObject {
                 tree.applyDefaults$(i);
             }
         }
-        ;
         tree.complete$();
         me = tree;
-        final DataTree child = me != null ? me.<DataTree>node("content") : null;
-        (child != null ? child.<DataTree>loc$children() : SequenceVariable.<DataTree>make(TypeInfo.<DataTree>getTypeInfo(), TypeInfo.<DataTree>getTypeInfo().emptySequence)).insert(self.get$content() != null ? self.get$content().gather() : null);
+        final DataTree child = me != null ? me.node("content") : null;
+        (child != null ? child.loc$children() : SequenceVariable.<DataTree>make(TypeInfo.<DataTree>getTypeInfo(), TypeInfo.<DataTree>getTypeInfo().emptySequence)).insert(self.get$content() != null ? self.get$content().gather() : null);
         return me;
     }
 
@@ -409,7 +407,6 @@ public class Spectator extends UIComponent implements FXObject {
     @Public
     public ObjectVariable<Function1<Void, ? super MouseEvent>> loc$released;
 
-    ;
 
     @Override
     public boolean isInitialized$(int varNum) {
