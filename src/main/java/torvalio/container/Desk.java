@@ -78,9 +78,8 @@ public class Desk extends CustomNode implements FXObject {
             if ((panelContent != null ? panelContent.get$parent() : null) != null) {
                 // Detach the panel content from its previous parent group.
                 try {
-                    Group g = null;
                     Node oldContent = node != null ? node.get$content() : null;
-                    g = (Group) (oldContent != null ? oldContent.get$parent() : null);
+                    Group g = (Group) (oldContent != null ? oldContent.get$parent() : null);
                     (g != null ? g.loc$content()
                             : SequenceVariable.make(TypeInfo.getTypeInfo(), TypeInfo.getTypeInfo().emptySequence))
                             .deleteValue(node != null ? node.get$content() : null);

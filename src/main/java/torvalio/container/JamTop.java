@@ -149,18 +149,16 @@ public class JamTop extends UIComponent implements FXObject {
             me = objLit;
         }
         {
-            DataTree loc = null;
-            loc = (me != null ? me.node("jam") : null);
+            DataTree jamNode = (me != null ? me.node("jam") : null);
             {
-                SequenceVariable<DataTree> children = (loc != null ? loc.loc$children() : SequenceVariable.make(TypeInfo.getTypeInfo(), TypeInfo.getTypeInfo().emptySequence));
+                SequenceVariable<DataTree> children = (jamNode != null ? jamNode.loc$children() : SequenceVariable.make(TypeInfo.getTypeInfo(), TypeInfo.getTypeInfo().emptySequence));
                 children.insert((receiver$.get$jam() != null ? receiver$.get$jam().gather() : null));
             }
         }
         {
-            DataTree loc = null;
-            loc = (me != null ? me.node("content") : null);
+            DataTree contentNode = (me != null ? me.node("content") : null);
             {
-                SequenceVariable<DataTree> children = (loc != null ? loc.loc$children() : SequenceVariable.make(TypeInfo.getTypeInfo(), TypeInfo.getTypeInfo().emptySequence));
+                SequenceVariable<DataTree> children = (contentNode != null ? contentNode.loc$children() : SequenceVariable.make(TypeInfo.getTypeInfo(), TypeInfo.getTypeInfo().emptySequence));
                 children.insert((receiver$.get$content() != null ? receiver$.get$content().gather() : null));
             }
         }
