@@ -51,7 +51,6 @@ public class Columns extends UIComponent implements FXObject {
     // Rebuilds the chain of nested JamLeft rows, one link per content component.
     @ScriptPrivate
     public Sequence<? extends JamLeft> setColumns() {
-        Columns receiver$ = this;
         JamLeft next = null;
         JamLeft prev = null;
         // The new root replaces the whole previous chain. The panel's content is bound to rows, so
@@ -63,7 +62,7 @@ public class Columns extends UIComponent implements FXObject {
         Sequence<? extends UIComponent> contentSeq = loc$content().getAsSequence();
         int count = Sequences.size(contentSeq);
         for (int index = 0; index < count; index++) {
-            UIComponent c = (UIComponent) contentSeq.get(index);
+            UIComponent c = contentSeq.get(index);
             // Each component goes into the current link's jam, and a fresh link becomes its
             // content. With two components: root(jam=c0) -> L1(jam=c1) -> L2, where L2 is empty.
             if (prev != null) {
@@ -84,7 +83,6 @@ public class Columns extends UIComponent implements FXObject {
     @Override
     @Public
     public JComponent getJComponent() {
-        Columns receiver$ = this;
         // The panel is null until userInit$ has run, so this returns null before then.
         return get$torvalio$container$Columns$panel() != null ? get$torvalio$container$Columns$panel().getJComponent()
                 : null;
@@ -93,11 +91,10 @@ public class Columns extends UIComponent implements FXObject {
     @Override
     @Public
     public boolean highlight(String s) {
-        Columns receiver$ = this;
         Sequence<? extends UIComponent> contentSeq = loc$content().getAsSequence();
         int count = Sequences.size(contentSeq);
         for (int index = 0; index < count; index++) {
-            UIComponent c = (UIComponent) contentSeq.get(index);
+            UIComponent c = contentSeq.get(index);
             // Stops at the first component that reports a match. Null entries are skipped, and
             // empty content gives false.
             if (c != null && c.highlight(s)) {
@@ -110,7 +107,6 @@ public class Columns extends UIComponent implements FXObject {
     @Override
     @Public
     public DataTree gather() {
-        Columns receiver$ = this;
         DataTree me = null;
         DataTree tree = new DataTree(true);
         tree.addTriggers$();
@@ -129,7 +125,7 @@ public class Columns extends UIComponent implements FXObject {
         Sequence<? extends UIComponent> contentSeq = loc$content().getAsSequence();
         int count = Sequences.size(contentSeq);
         for (int index = 0; index < count; index++) {
-            UIComponent c = (UIComponent) contentSeq.get(index);
+            UIComponent c = contentSeq.get(index);
             // When the tree has no content node, the child is inserted into a throwaway variable
             // and is dropped. A null component inserts null.
             DataTree contentNode = me != null ? me.node("content") : null;
@@ -184,13 +180,13 @@ public class Columns extends UIComponent implements FXObject {
 
     @ScriptPrivate
     public JamLeft get$torvalio$container$Columns$rows() {
-        return (JamLeft) loc$torvalio$container$Columns$rows.get();
+        return loc$torvalio$container$Columns$rows.get();
     }
 
     @ScriptPrivate
     public JamLeft set$torvalio$container$Columns$rows(JamLeft value) {
         VFLGS$0 |= 4;
-        return (JamLeft) loc$torvalio$container$Columns$rows.set(value);
+        return loc$torvalio$container$Columns$rows.set(value);
     }
 
     @ScriptPrivate
@@ -213,7 +209,6 @@ public class Columns extends UIComponent implements FXObject {
 
     @Override
     public void applyDefaults$(int varNum) {
-        Columns receiver$ = this;
         // Panel and content get no default here. Rows is reset only when no setter has marked it.
         switch (varNum - VCNT$) {
             case -3:
@@ -272,7 +267,6 @@ public class Columns extends UIComponent implements FXObject {
 
     @Override
     public void userInit$() {
-        Columns receiver$ = this;
         super.userInit$();
         // The rows must exist before the panel's content is bound to them. Later rebuilds from the
         // content listener reach the same panel through that binding.

@@ -59,7 +59,6 @@ public class Desk extends CustomNode implements FXObject {
     // Wraps every panel in a draggable group; skipped while the lock is set.
     @ScriptPrivate
     public void refill() {
-        Desk receiver$ = this;
         // While locked, content changes leave the draggers alone. When unlocked, the group is
         // emptied and rebuilt from every panel in order.
         if (get$torvalio$container$Desk$lock()) {
@@ -70,8 +69,8 @@ public class Desk extends CustomNode implements FXObject {
         Sequence<? extends DeskPanel> panels = loc$content().getAsSequence();
         int panelCount = Sequences.size(panels);
         for (int panelIndex = 0; panelIndex < panelCount; panelIndex++) {
-            DeskPanel node = (DeskPanel) panels.get(panelIndex);
-            ObjectVariable<DeskPanel> t = ObjectVariable.make();
+            DeskPanel node = panels.get(panelIndex);
+            ObjectVariable<DeskPanel> panelHolder = ObjectVariable.make();
             ObjectVariable<Dragger> me = ObjectVariable.make();
             Node panelContent = node != null ? node.get$content() : null;
             // A node can have only one parent. The content is removed from its previous wrapper
@@ -79,9 +78,8 @@ public class Desk extends CustomNode implements FXObject {
             if ((panelContent != null ? panelContent.get$parent() : null) != null) {
                 // Detach the panel content from its previous parent group.
                 try {
-                    Group g = null;
                     Node oldContent = node != null ? node.get$content() : null;
-                    g = (Group) (Object) (oldContent != null ? oldContent.get$parent() : null);
+                    Group g = (Group) (oldContent != null ? oldContent.get$parent() : null);
                     (g != null ? g.loc$content()
                             : SequenceVariable.make(TypeInfo.getTypeInfo(), TypeInfo.getTypeInfo().emptySequence))
                             .deleteValue(node != null ? node.get$content() : null);
@@ -95,8 +93,8 @@ public class Desk extends CustomNode implements FXObject {
             // This holder is filled only when the dragger is inserted at the end of the iteration.
             // The press handler reads it at press time, so it sees the finished dragger.
             me.set(null);
-            t.set(node);
-            SequenceVariable variable = get$torvalio$container$Desk$group() != null
+            panelHolder.set(node);
+            SequenceVariable groupContent = get$torvalio$container$Desk$group() != null
                     ? get$torvalio$container$Desk$group().loc$content()
                     : SequenceVariable.make(TypeInfo.getTypeInfo(), TypeInfo.getTypeInfo().emptySequence);
             Dragger dragger = new Dragger(true);
@@ -110,14 +108,14 @@ public class Desk extends CustomNode implements FXObject {
                             // The binding works both ways, so dragging writes the new position
                             // back to the panel. A null panel binds to a detached zero value.
                             dragger.loc$x()
-                                    .bijectiveBind(t.get() != null ? ((DeskPanel) t.get()).loc$x()
+                                    .bijectiveBind(panelHolder.get() != null ? panelHolder.get().loc$x()
                                     : FloatVariable.make(0.0F));
                             break;
                         }
                     case 2:
                         {
                             dragger.loc$y()
-                                    .bijectiveBind(t.get() != null ? ((DeskPanel) t.get()).loc$y()
+                                    .bijectiveBind(panelHolder.get() != null ? panelHolder.get().loc$y()
                                     : FloatVariable.make(0.0F));
                             break;
                         }
@@ -146,7 +144,7 @@ public class Desk extends CustomNode implements FXObject {
                                                 @com.sun.javafx.runtime.annotation.Package
                                                 public void lambda(MouseEvent e) {
                                                     if (me.get() != null) {
-                                                        ((Dragger) me.get()).toFront();
+                                                        me.get().toFront();
                                                     }
                                                     // Locking makes the listener's refill return early,
                                                     // so the delete and insert only reorder content.
@@ -182,13 +180,12 @@ public class Desk extends CustomNode implements FXObject {
             }
             dragger.complete$();
             // The dragger is stored in the holder and added to the group in one step.
-            variable.insert((Object) me.set(dragger));
+            groupContent.insert(me.set(dragger));
         }
     }
 
     @Public
     public Node create() {
-        Desk receiver$ = this;
         // The default lock is true, so content changes during initialization do not refill. This
         // is the point where refilling starts.
         set$torvalio$container$Desk$lock(false);
@@ -236,13 +233,13 @@ public class Desk extends CustomNode implements FXObject {
 
     @ScriptPrivate
     public Group get$torvalio$container$Desk$group() {
-        return (Group) loc$torvalio$container$Desk$group.get();
+        return loc$torvalio$container$Desk$group.get();
     }
 
     @ScriptPrivate
     public Group set$torvalio$container$Desk$group(Group value) {
         VFLGS$0 |= 2;
-        return (Group) loc$torvalio$container$Desk$group.set(value);
+        return loc$torvalio$container$Desk$group.set(value);
     }
 
     @ScriptPrivate

@@ -69,14 +69,14 @@ public class JamLeft extends UIComponent implements FXObject {
             Component component = get$jam().getJComponent();
             // "West" is the value of the BorderLayout west region, so the jam spans the panel's
             // height on the left.
-            Object constraint = "West";
+            Object constraint = BorderLayout.WEST;
             if (get$torvalio$container$JamLeft$panel() != null) {
                 get$torvalio$container$JamLeft$panel().add(component, constraint);
             }
         }
         if (get$content() != null) {
             Component component = get$content().getJComponent();
-            Object constraint = "Center";
+            Object constraint = BorderLayout.CENTER;
             if (get$torvalio$container$JamLeft$panel() != null) {
                 get$torvalio$container$JamLeft$panel().add(component, constraint);
             }
@@ -178,13 +178,13 @@ public class JamLeft extends UIComponent implements FXObject {
 
     @Public
     public UIComponent get$jam() {
-        return (UIComponent) loc$jam.get();
+        return loc$jam.get();
     }
 
     @Public
     public UIComponent set$jam(UIComponent value) {
         VFLGS$0 |= 2;
-        return (UIComponent) loc$jam.set(value);
+        return loc$jam.set(value);
     }
 
     @Public
@@ -194,13 +194,13 @@ public class JamLeft extends UIComponent implements FXObject {
 
     @Public
     public UIComponent get$content() {
-        return (UIComponent) loc$content.get();
+        return loc$content.get();
     }
 
     @Public
     public UIComponent set$content(UIComponent value) {
         VFLGS$0 |= 4;
-        return (UIComponent) loc$content.set(value);
+        return loc$content.set(value);
     }
 
     @Public
@@ -305,20 +305,20 @@ public class JamLeft extends UIComponent implements FXObject {
                 case 0:
                     {
                         JamLeft instance = (JamLeft) arg$0;
-                        UIComponent o0 = (UIComponent) oldValue;
-                        UIComponent n0 = (UIComponent) newValue;
+                        UIComponent oldJam = (UIComponent) oldValue;
+                        UIComponent newJam = (UIComponent) newValue;
                         // The panel is checked for null because a change can arrive before setup
                         // has created it. In that case nothing is done, and setup places the
                         // current value later.
-                        if (o0 != null) {
-                            Component oldComponent = o0.getJComponent();
+                        if (oldJam != null) {
+                            Component oldComponent = oldJam.getJComponent();
                             if (instance.get$torvalio$container$JamLeft$panel() != null) {
                                 instance.get$torvalio$container$JamLeft$panel().remove(oldComponent);
                             }
                         }
-                        if (n0 != null) {
-                            Component newComponent = n0.getJComponent();
-                            Object constraint = "West";
+                        if (newJam != null) {
+                            Component newComponent = newJam.getJComponent();
+                            Object constraint = BorderLayout.WEST;
                             if (instance.get$torvalio$container$JamLeft$panel() != null) {
                                 instance.get$torvalio$container$JamLeft$panel().add(newComponent, constraint);
                             }
@@ -333,17 +333,17 @@ public class JamLeft extends UIComponent implements FXObject {
                 case 1:
                     {
                         JamLeft instance = (JamLeft) arg$0;
-                        UIComponent o0 = (UIComponent) oldValue;
-                        UIComponent n0 = (UIComponent) newValue;
-                        if (o0 != null) {
-                            Component oldComponent = o0.getJComponent();
+                        UIComponent oldContent = (UIComponent) oldValue;
+                        UIComponent newContent = (UIComponent) newValue;
+                        if (oldContent != null) {
+                            Component oldComponent = oldContent.getJComponent();
                             if (instance.get$torvalio$container$JamLeft$panel() != null) {
                                 instance.get$torvalio$container$JamLeft$panel().remove(oldComponent);
                             }
                         }
-                        if (n0 != null) {
-                            Component newComponent = n0.getJComponent();
-                            Object constraint = "Center";
+                        if (newContent != null) {
+                            Component newComponent = newContent.getJComponent();
+                            Object constraint = BorderLayout.CENTER;
                             if (instance.get$torvalio$container$JamLeft$panel() != null) {
                                 instance.get$torvalio$container$JamLeft$panel().add(newComponent, constraint);
                             }

@@ -95,14 +95,14 @@ public class JamTop extends UIComponent implements FXObject {
             Component jamComponent = receiver$.get$jam() != null ? receiver$.get$jam().getJComponent() : null;
             // "North" and "Center" are the BorderLayout.NORTH and BorderLayout.CENTER names. The
             // listener uses the same strings, so a replacement component lands in the same region.
-            Object jamConstraint = "North";
+            Object jamConstraint = BorderLayout.NORTH;
             if (receiver$.get$torvalio$container$JamTop$panel() != null) {
                 receiver$.get$torvalio$container$JamTop$panel().add(jamComponent, jamConstraint);
             }
         }
         if (receiver$.get$content() != null) {
             Component contentComponent = receiver$.get$content() != null ? receiver$.get$content().getJComponent() : null;
-            Object contentConstraint = "Center";
+            Object contentConstraint = BorderLayout.CENTER;
             if (receiver$.get$torvalio$container$JamTop$panel() != null) {
                 receiver$.get$torvalio$container$JamTop$panel().add(contentComponent, contentConstraint);
             }
@@ -149,18 +149,16 @@ public class JamTop extends UIComponent implements FXObject {
             me = objLit;
         }
         {
-            DataTree loc = null;
-            loc = (me != null ? me.node("jam") : null);
+            DataTree jamNode = (me != null ? me.node("jam") : null);
             {
-                SequenceVariable<DataTree> children = (loc != null ? loc.loc$children() : SequenceVariable.make(TypeInfo.getTypeInfo(), TypeInfo.getTypeInfo().emptySequence));
+                SequenceVariable<DataTree> children = (jamNode != null ? jamNode.loc$children() : SequenceVariable.make(TypeInfo.getTypeInfo(), TypeInfo.getTypeInfo().emptySequence));
                 children.insert((receiver$.get$jam() != null ? receiver$.get$jam().gather() : null));
             }
         }
         {
-            DataTree loc = null;
-            loc = (me != null ? me.node("content") : null);
+            DataTree contentNode = (me != null ? me.node("content") : null);
             {
-                SequenceVariable<DataTree> children = (loc != null ? loc.loc$children() : SequenceVariable.make(TypeInfo.getTypeInfo(), TypeInfo.getTypeInfo().emptySequence));
+                SequenceVariable<DataTree> children = (contentNode != null ? contentNode.loc$children() : SequenceVariable.make(TypeInfo.getTypeInfo(), TypeInfo.getTypeInfo().emptySequence));
                 children.insert((receiver$.get$content() != null ? receiver$.get$content().gather() : null));
             }
         }
@@ -465,20 +463,20 @@ public class JamTop extends UIComponent implements FXObject {
             switch (id) {
                 case 0: {
                     final JamTop receiver$ = (JamTop)arg$0;
-                    final UIComponent o = (UIComponent)oldValue;
-                    final UIComponent n = (UIComponent)newValue;
+                    final UIComponent oldJam = (UIComponent)oldValue;
+                    final UIComponent newJam = (UIComponent)newValue;
                     // The old component is removed before the new one is added, so the region
                     // holds only one. validate() then lays the panel out again. Before setup
                     // nothing happens, because panel is null.
-                    if (o != null) {
-                        Component oldComponent = (o != null ? o.getJComponent() : null);
+                    if (oldJam != null) {
+                        Component oldComponent = (oldJam != null ? oldJam.getJComponent() : null);
                         if (receiver$.get$torvalio$container$JamTop$panel() != null) {
                             receiver$.get$torvalio$container$JamTop$panel().remove(oldComponent);
                         }
                     }
-                    if (n != null) {
-                        Component newComponent = (n != null ? n.getJComponent() : null);
-                        Object constraint = "North";
+                    if (newJam != null) {
+                        Component newComponent = (newJam != null ? newJam.getJComponent() : null);
+                        Object constraint = BorderLayout.NORTH;
                         if (receiver$.get$torvalio$container$JamTop$panel() != null) {
                             receiver$.get$torvalio$container$JamTop$panel().add(newComponent, constraint);
                         }
@@ -490,17 +488,17 @@ public class JamTop extends UIComponent implements FXObject {
                 }
                 case 1: {
                     final JamTop receiver$ = (JamTop)arg$0;
-                    final UIComponent o = (UIComponent)oldValue;
-                    final UIComponent n = (UIComponent)newValue;
-                    if (o != null) {
-                        Component oldComponent = (o != null ? o.getJComponent() : null);
+                    final UIComponent oldContent = (UIComponent)oldValue;
+                    final UIComponent newContent = (UIComponent)newValue;
+                    if (oldContent != null) {
+                        Component oldComponent = (oldContent != null ? oldContent.getJComponent() : null);
                         if (receiver$.get$torvalio$container$JamTop$panel() != null) {
                             receiver$.get$torvalio$container$JamTop$panel().remove(oldComponent);
                         }
                     }
-                    if (n != null) {
-                        Component newComponent = (n != null ? n.getJComponent() : null);
-                        Object constraint = "Center";
+                    if (newContent != null) {
+                        Component newComponent = (newContent != null ? newContent.getJComponent() : null);
+                        Object constraint = BorderLayout.CENTER;
                         if (receiver$.get$torvalio$container$JamTop$panel() != null) {
                             receiver$.get$torvalio$container$JamTop$panel().add(newComponent, constraint);
                         }

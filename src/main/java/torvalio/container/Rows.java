@@ -43,7 +43,6 @@ public class Rows extends UIComponent implements FXObject {
      */
     @ScriptPrivate
     public Sequence<? extends JamTop> setRows() {
-        Rows receiver$ = this;
         JamTop next = null;
         JamTop current = null;
         // A fresh head node goes into rows before the chain is filled, so the panel, whose content
@@ -58,7 +57,7 @@ public class Rows extends UIComponent implements FXObject {
         // content, so the chain always ends in an empty node. Two components: head(c0) -> n1(c1)
         // -> n2(empty). With no components rows is a single empty node.
         for (int index = 0; index < limit; index++) {
-            UIComponent c = (UIComponent) contentSeq.get(index);
+            UIComponent c = contentSeq.get(index);
             if (current != null) {
                 current.set$jam(c);
             }
@@ -76,7 +75,6 @@ public class Rows extends UIComponent implements FXObject {
     @Override
     @Public
     public JComponent getJComponent() {
-        Rows receiver$ = this;
         // Null until userInit$ has set the panel.
         return get$torvalio$container$Rows$panel() != null ? get$torvalio$container$Rows$panel().getJComponent() : null;
     }
@@ -84,11 +82,10 @@ public class Rows extends UIComponent implements FXObject {
     @Override
     @Public
     public boolean highlight(String s) {
-        Rows receiver$ = this;
         Sequence<? extends UIComponent> contentSeq = loc$content().getAsSequence();
         int limit = Sequences.size(contentSeq);
         for (int index = 0; index < limit; index++) {
-            UIComponent c = (UIComponent) contentSeq.get(index);
+            UIComponent c = contentSeq.get(index);
             // Null components are skipped; the search stops at the first match.
             if (c != null && c.highlight(s)) {
                 return true;
@@ -100,7 +97,6 @@ public class Rows extends UIComponent implements FXObject {
     @Override
     @Public
     public DataTree gather() {
-        Rows receiver$ = this;
         DataTree me = null;
         DataTree tree = new DataTree(true);
         tree.addTriggers$();
@@ -118,7 +114,7 @@ public class Rows extends UIComponent implements FXObject {
         Sequence<? extends UIComponent> contentSeq = loc$content().getAsSequence();
         int limit = Sequences.size(contentSeq);
         for (int index = 0; index < limit; index++) {
-            UIComponent c = (UIComponent) contentSeq.get(index);
+            UIComponent c = contentSeq.get(index);
             // If there is no content node, the child is inserted into a throwaway empty sequence
             // and dropped.
             DataTree contentNode = me != null ? me.node("content") : null;
@@ -173,13 +169,13 @@ public class Rows extends UIComponent implements FXObject {
 
     @ScriptPrivate
     public JamTop get$torvalio$container$Rows$rows() {
-        return (JamTop) loc$torvalio$container$Rows$rows.get();
+        return loc$torvalio$container$Rows$rows.get();
     }
 
     @ScriptPrivate
     public JamTop set$torvalio$container$Rows$rows(JamTop value) {
         VFLGS$0 |= 4;
-        return (JamTop) loc$torvalio$container$Rows$rows.set(value);
+        return loc$torvalio$container$Rows$rows.set(value);
     }
 
     @ScriptPrivate
@@ -203,7 +199,6 @@ public class Rows extends UIComponent implements FXObject {
 
     @Override
     public void applyDefaults$(int varNum$) {
-        Rows receiver$ = this;
         switch (varNum$ - VCNT$) {
             case -3:
                 return;
@@ -265,7 +260,6 @@ public class Rows extends UIComponent implements FXObject {
 
     @Override
     public void userInit$() {
-        Rows receiver$ = this;
         super.userInit$();
         // setRows runs before the panel is built, so rows already holds a head node when the
         // panel's content is bound to it.

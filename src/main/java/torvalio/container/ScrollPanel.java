@@ -38,7 +38,6 @@ public class ScrollPanel extends UIComponent implements FXObject {
     @Override
     @Public
     public JComponent getJComponent() {
-        ScrollPanel receiver$ = this;
         // Null until userInit$ has created the scroll pane.
         return get$jScrollPane();
     }
@@ -46,7 +45,6 @@ public class ScrollPanel extends UIComponent implements FXObject {
     @Override
     @Public
     public boolean highlight(String s) {
-        ScrollPanel receiver$ = this;
         // Returns false when no content is set.
         if (get$content() != null && get$content().highlight(s)) {
             return true;
@@ -57,7 +55,6 @@ public class ScrollPanel extends UIComponent implements FXObject {
     @Override
     @Public
     public DataTree gather() {
-        ScrollPanel receiver$ = this;
         DataTree me = null;
         DataTree tree = new DataTree(true);
         tree.addTriggers$();
@@ -103,7 +100,7 @@ public class ScrollPanel extends UIComponent implements FXObject {
         // Once the location variable exists it holds the value, and the plain field is no longer
         // read or written.
         if (loc$jScrollPane != null) {
-            return (JScrollPane) loc$jScrollPane.get();
+            return loc$jScrollPane.get();
         }
         return $jScrollPane;
     }
@@ -112,7 +109,7 @@ public class ScrollPanel extends UIComponent implements FXObject {
     public JScrollPane set$jScrollPane(JScrollPane value) {
         VFLGS$0 |= 1;
         if (loc$jScrollPane != null) {
-            return (JScrollPane) loc$jScrollPane.set(value);
+            return loc$jScrollPane.set(value);
         }
         $jScrollPane = value;
         return value;
@@ -130,13 +127,13 @@ public class ScrollPanel extends UIComponent implements FXObject {
 
     @Public
     public UIComponent get$content() {
-        return (UIComponent) loc$content.get();
+        return loc$content.get();
     }
 
     @Public
     public UIComponent set$content(UIComponent value) {
         VFLGS$0 |= 2;
-        return (UIComponent) loc$content.set(value);
+        return loc$content.set(value);
     }
 
     @Public
@@ -159,7 +156,6 @@ public class ScrollPanel extends UIComponent implements FXObject {
 
     @Override
     public void applyDefaults$(int varNum$) {
-        ScrollPanel receiver$ = this;
         switch (varNum$ - VCNT$) {
             case -2:
                 // The default is applied only if the value was never set and the location variable
@@ -216,7 +212,6 @@ public class ScrollPanel extends UIComponent implements FXObject {
 
     @Override
     public void userInit$() {
-        ScrollPanel receiver$ = this;
         super.userInit$();
         //
         // Set up JScrollPane

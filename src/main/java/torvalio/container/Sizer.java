@@ -77,29 +77,29 @@ public class Sizer extends UIComponent implements FXObject {
     @ScriptPrivate
     public void setSize() {
         final Sizer self = this;
-        float h = (float) 0.0;
-        float w = (float) 0.0;
+        float h = 0.0F;
+        float w = 0.0F;
         if (self.get$torvalio$container$Sizer$panel() == null) {
             return;
         }
         w = self.get$width();
         h = self.get$height();
         // Fall back to 8x8 when a dimension is unset or out of range
-        if (w < (float) 1.0 || w > (float) 12345) {
-            w = (float) 8.0;
+        if (w < 1.0F || w > 12345F) {
+            w = 8.0F;
         }
-        if (h < (float) 1.0 || h > (float) 12345) {
-            h = (float) 8.0;
+        if (h < 1.0F || h > 12345F) {
+            h = 8.0F;
         }
         // The casts truncate toward zero, so a width of 99.9 gives 99 pixels. With the fallback
         // above, 0.5 and 20000 both become 8.
-        final java.awt.Dimension size = new java.awt.Dimension((int) w, (int) h);
-        final javax.swing.JComponent preferredTarget = self.get$torvalio$container$Sizer$panel() != null ? self.get$torvalio$container$Sizer$panel().getJComponent() : null;
+        final Dimension size = new Dimension((int) w, (int) h);
+        final JComponent preferredTarget = self.get$torvalio$container$Sizer$panel() != null ? self.get$torvalio$container$Sizer$panel().getJComponent() : null;
         if (preferredTarget != null) {
             // The preferred size is set before revalidate so that the layout pass sees the new size.
             preferredTarget.setPreferredSize(size);
         }
-        final javax.swing.JComponent validateTarget = self.get$torvalio$container$Sizer$panel() != null ? self.get$torvalio$container$Sizer$panel().getJComponent() : null;
+        final JComponent validateTarget = self.get$torvalio$container$Sizer$panel() != null ? self.get$torvalio$container$Sizer$panel().getJComponent() : null;
         if (validateTarget != null) {
             validateTarget.revalidate();
         }
@@ -107,16 +107,16 @@ public class Sizer extends UIComponent implements FXObject {
 
     @Override
     @Public
-    public javax.swing.JComponent getJComponent() {
+    public JComponent getJComponent() {
         final Sizer self = this;
         return self.get$torvalio$container$Sizer$panel() != null ? self.get$torvalio$container$Sizer$panel().getJComponent() : null;
     }
 
     @Override
     @Public
-    public boolean highlight(String spotlight) {
+    public boolean highlight(String text) {
         final Sizer self = this;
-        return self.get$torvalio$container$Sizer$panel() != null ? self.get$torvalio$container$Sizer$panel().highlight(spotlight) : false;
+        return self.get$torvalio$container$Sizer$panel() != null ? self.get$torvalio$container$Sizer$panel().highlight(text) : false;
     }
 
     @Override
@@ -135,11 +135,10 @@ public class Sizer extends UIComponent implements FXObject {
                 tree.applyDefaults$(i);
             }
         }
-        ;
         tree.complete$();
         me = tree;
-        final DataTree child = me != null ? me.<DataTree>node("content") : null;
-        (child != null ? child.<DataTree>loc$children() : SequenceVariable.<DataTree>make(TypeInfo.<DataTree>getTypeInfo(), TypeInfo.<DataTree>getTypeInfo().emptySequence)).insert(self.get$content() != null ? self.get$content().gather() : null);
+        final DataTree child = me != null ? me.node("content") : null;
+        (child != null ? child.loc$children() : SequenceVariable.<DataTree>make(TypeInfo.<DataTree>getTypeInfo(), TypeInfo.<DataTree>getTypeInfo().emptySequence)).insert(self.get$content() != null ? self.get$content().gather() : null);
         return me;
     }
 
@@ -170,7 +169,6 @@ public class Sizer extends UIComponent implements FXObject {
         }
     }
 
-    ;
 
     // Generated methods, constructors, and attributes
 
@@ -266,7 +264,6 @@ public class Sizer extends UIComponent implements FXObject {
         return loc$content;
     }
 
-    ;
 
     @Override
     public boolean isInitialized$(int varNum) {
