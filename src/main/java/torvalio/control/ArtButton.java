@@ -19,7 +19,6 @@ public class ArtButton extends StandardButton implements FXObject {
 
     @Public
     public JComponent getJComponent() {
-        var $this = this;
         return this.get$jButton();
     }
 
@@ -101,7 +100,6 @@ public class ArtButton extends StandardButton implements FXObject {
     }
 
     public Location loc$(int varNum) {
-        var $this = this;
         switch (varNum - VCNT$) {
             case -1:
                 return this.loc$rollover();
@@ -132,7 +130,6 @@ public class ArtButton extends StandardButton implements FXObject {
         public void onChange(newT oldValue, newT newValue) {
             switch (id) {
                 case 0:
-                    var arg0$ArtButton = (ArtButton)arg$0;
                     break;
                 case 1:
                     var arg2$ArtButton = (ArtButton)arg$0;
@@ -164,24 +161,20 @@ public class ArtButton extends StandardButton implements FXObject {
     }
 
     public void userInit$() {
-        var $this = this;
         super.userInit$();
         if (get$jButton() != null)get$jButton().setText("");
         if (get$jButton() != null)(get$jButton()).setRolloverIcon(get$rollover());
         if (get$jButton() != null)get$jButton().setFocusPainted(false);
         if (get$jButton() != null)get$jButton().setContentAreaFilled(false);
         if (get$jButton() != null)get$jButton().setRolloverEnabled(true);
-        ;
         // A zero border lets the preferred size below equal the icon size exactly.
         Border border = new EmptyBorder(0, 0, 0, 0);
         if (get$jButton() != null)get$jButton().setBorder(border);
-        ;
         Icon widthIcon = get$icon();
         // With no icon both sides are 0. A 24x16 icon gives Dimension(24, 16).
         int width = widthIcon != null ? widthIcon.getIconWidth() : 0;
         Icon heightIcon = get$icon();
         var size = new Dimension(width, heightIcon != null ? heightIcon.getIconHeight() : 0);
         if (get$jButton() != null)get$jButton().setPreferredSize(size);
-        ;
     }
 }

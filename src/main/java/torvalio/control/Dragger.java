@@ -63,7 +63,6 @@ public class Dragger extends CustomNode implements FXObject {
 
     @Public
     public Node create() {
-        Dragger receiver$ = this;
         Group group = new Group(true);
         group.addTriggers$();
         int count = group.count$();
@@ -286,7 +285,6 @@ public class Dragger extends CustomNode implements FXObject {
 
     @Override
     public void applyDefaults$(int varNum$) {
-        Dragger receiver$ = this;
         // Cases are relative to VCNT$, so they stay correct whatever slot count CustomNode has.
         switch (varNum$ - VCNT$) {
             case -6:

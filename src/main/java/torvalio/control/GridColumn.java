@@ -344,11 +344,10 @@ public class GridColumn extends FXBase implements FXObject {
                 case 0:
                     {
                         GridColumn receiver$ = (GridColumn) arg$0;
-                        String o = (String) $oldValue;
                         String n = (String) $newValue;
                         // Nothing is renamed while no grid is attached. The grid finds the column
                         // by key, not by the old title.
-                        if (receiver$.get$grid() != null && receiver$.get$grid() != null) {
+                        if (receiver$.get$grid() != null) {
                             receiver$.get$grid().renameColumn(receiver$.get$key(), n);
                         }
                         break;

@@ -40,11 +40,9 @@ public class HorizontalSlider extends VerticalSlider implements FXObject {
 
     @Override
     public void userInit$() {
-        HorizontalSlider receiver$ = this;
         // The parent init runs first. Any slider that already exists is then switched to
         // horizontal, and a null slider is skipped.
         super.userInit$();
-        int pse = 0;
         if (get$jSlider() != null) {
             get$jSlider().setOrientation(JSlider.HORIZONTAL);
         }

@@ -88,9 +88,6 @@ public class StandardList extends UIComponent implements FXObject {
     // Selects the current row, or the first entry when the row is out of range.
     @ScriptPrivate
     public void select() {
-        StandardList receiver$ = this;
-        int n = 0;
-        n = 0;
         // Row is valid only when 0 <= row < size. With no model the size counts as 0, so no row is
         // valid.
         if ((get$torvalio$control$StandardList$model() != null ? get$torvalio$control$StandardList$model().getSize() : 0)
@@ -112,7 +109,6 @@ public class StandardList extends UIComponent implements FXObject {
     // Refills the list model with the key value of every record.
     @Public
     public void reset() {
-        StandardList receiver$ = this;
         if (get$torvalio$control$StandardList$model() != null) {
             // The model is rebuilt from scratch, so stale entries never survive a data change.
             get$torvalio$control$StandardList$model().removeAllElements();
@@ -136,21 +132,18 @@ public class StandardList extends UIComponent implements FXObject {
     @Override
     @Public
     public JComponent getJComponent() {
-        StandardList receiver$ = this;
         return get$torvalio$control$StandardList$scrollPane();
     }
 
     @Override
     @Public
     public boolean highlight(String text) {
-        StandardList receiver$ = this;
         return false;
     }
 
     @Override
     @Public
     public DataTree gather() {
-        StandardList receiver$ = this;
         DataTree me = null;
         // Returns a fresh tree named "StandardList", with every other variable left at its
         // default.
@@ -479,7 +472,6 @@ public class StandardList extends UIComponent implements FXObject {
 
             @Public
             public void valueChanged(ListSelectionEvent e) {
-                SelectionHandler receiver$ = this;
                 // Only copies the index when it differs from row. This stops a loop of row change,
                 // select(), setSelectedIndex and another event. When the selection is cleared, the
                 // index is -1, and select() then puts row back on the first entry.
@@ -544,19 +536,16 @@ public class StandardList extends UIComponent implements FXObject {
             @Override
             @Public
             public void mousePressed(MouseEvent e) {
-                ClickHandler receiver$ = this;
             }
 
             @Override
             @Public
             public void mouseReleased(MouseEvent e) {
-                ClickHandler receiver$ = this;
             }
 
             @Override
             @Public
             public void mouseClicked(MouseEvent e) {
-                ClickHandler receiver$ = this;
                 // Fires only on exactly two clicks, not a triple click. With no action set, the
                 // click is ignored.
                 if ((e != null ? e.getClickCount() : 0) == 2 && accessOuter$().get$action() != null) {
@@ -615,11 +604,9 @@ public class StandardList extends UIComponent implements FXObject {
             }
 
             public void userInit$() {
-                ClickHandler receiver$ = this;
             }
 
             public void postInit$() {
-                ClickHandler receiver$ = this;
             }
         }
         ClickHandler clickHandler = new ClickHandler(receiver$, true);
