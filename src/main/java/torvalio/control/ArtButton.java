@@ -163,7 +163,7 @@ public class ArtButton extends StandardButton implements FXObject {
     public void userInit$() {
         super.userInit$();
         if (get$jButton() != null)get$jButton().setText("");
-        if (get$jButton() != null)(get$jButton()).setRolloverIcon(get$rollover());
+        if (get$jButton() != null)get$jButton().setRolloverIcon(get$rollover());
         if (get$jButton() != null)get$jButton().setFocusPainted(false);
         if (get$jButton() != null)get$jButton().setContentAreaFilled(false);
         if (get$jButton() != null)get$jButton().setRolloverEnabled(true);

@@ -73,7 +73,7 @@ public class ArtGridCell extends UIComponent implements FXObject, ArtGridCellVal
     public ObjectVariable<Icon> loc$icon = ObjectVariable.make();
     @Public
     @SourceName("text")
-    public ObjectVariable<String> loc$text = ObjectVariable.<String>makeWithDefault("");
+    public ObjectVariable<String> loc$text = ObjectVariable.makeWithDefault("");
     @Public
     @SourceName("leftToRight")
     public BooleanVariable loc$leftToRight = BooleanVariable.make();

@@ -221,9 +221,9 @@ public class CalendarDays extends CustomNode implements FXObject {
                 }
                 row.add(n++);
             }
-            rows.add((Sequence) row);
+            rows.add(row);
         }
-        return (Sequence) rows;
+        return rows;
     }
 
     @Protected
@@ -645,7 +645,7 @@ public class CalendarDays extends CustomNode implements FXObject {
                                                                 {
                                                                     // names is filled earlier in create, so i in 0..6
                                                                     // stays within its 7 entries.
-                                                                    nameLabel.set$text((String) loc$torvalio$control$CalendarDays$names()
+                                                                    nameLabel.set$text(loc$torvalio$control$CalendarDays$names()
                                                                             .getAsSequence().get(i));
                                                                     break;
                                                                 }
@@ -813,13 +813,13 @@ public class CalendarDays extends CustomNode implements FXObject {
 
     @Public
     public Color get$background() {
-        return (Color) loc$background.get();
+        return loc$background.get();
     }
 
     @Public
     public Color set$background(Color value) {
         VFLGS$0 |= 0x10;
-        return (Color) loc$background.set(value);
+        return loc$background.set(value);
     }
 
     @Public
@@ -830,7 +830,7 @@ public class CalendarDays extends CustomNode implements FXObject {
     @Public
     public Color get$foreground() {
         if (loc$foreground != null) {
-            return (Color) loc$foreground.get();
+            return loc$foreground.get();
         }
         return $foreground;
     }
@@ -839,7 +839,7 @@ public class CalendarDays extends CustomNode implements FXObject {
     public Color set$foreground(Color value) {
         VFLGS$0 |= 0x20;
         if (loc$foreground != null) {
-            return (Color) loc$foreground.set(value);
+            return loc$foreground.set(value);
         }
         $foreground = value;
         return value;
@@ -872,7 +872,7 @@ public class CalendarDays extends CustomNode implements FXObject {
     @Public
     public Function0<Void> get$action() {
         if (loc$action != null) {
-            return (Function0) loc$action.get();
+            return loc$action.get();
         }
         return $action;
     }
@@ -881,7 +881,7 @@ public class CalendarDays extends CustomNode implements FXObject {
     public Function0<Void> set$action(Function0<Void> value) {
         VFLGS$0 |= 0x80;
         if (loc$action != null) {
-            return (Function0) loc$action.set(value);
+            return loc$action.set(value);
         }
         $action = value;
         return value;
@@ -899,7 +899,7 @@ public class CalendarDays extends CustomNode implements FXObject {
     @ScriptPrivate
     public String get$month() {
         if (loc$month != null) {
-            return (String) loc$month.get();
+            return loc$month.get();
         }
         return $month;
     }
@@ -909,7 +909,7 @@ public class CalendarDays extends CustomNode implements FXObject {
     public String set$month(String value) {
         VFLGS$0 |= 0x100;
         if (loc$month != null) {
-            return (String) loc$month.set(value);
+            return loc$month.set(value);
         }
         $month = value;
         return value;

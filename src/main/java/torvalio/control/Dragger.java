@@ -170,13 +170,13 @@ public class Dragger extends CustomNode implements FXObject {
 
     @Public
     public Node get$content() {
-        return (Node) loc$content.get();
+        return loc$content.get();
     }
 
     @Public
     public Node set$content(Node value) {
         VFLGS$0 |= 1;
-        return (Node) loc$content.set(value);
+        return loc$content.set(value);
     }
 
     @Public

@@ -90,7 +90,7 @@ public class GridColumn extends FXBase implements FXObject {
     @Public
     public String get$key() {
         if (loc$key != null) {
-            return (String) loc$key.get();
+            return loc$key.get();
         }
         return $key;
     }
@@ -99,7 +99,7 @@ public class GridColumn extends FXBase implements FXObject {
     public String set$key(String value) {
         VFLGS$0 |= 1;
         if (loc$key != null) {
-            return (String) loc$key.set(value);
+            return loc$key.set(value);
         }
         $key = value;
         return value;
@@ -116,13 +116,13 @@ public class GridColumn extends FXBase implements FXObject {
 
     @Public
     public String get$title() {
-        return (String) loc$title.get();
+        return loc$title.get();
     }
 
     @Public
     public String set$title(String value) {
         VFLGS$0 |= 2;
-        return (String) loc$title.set(value);
+        return loc$title.set(value);
     }
 
     @Public
@@ -133,7 +133,7 @@ public class GridColumn extends FXBase implements FXObject {
     @Public
     public StandardGrid get$grid() {
         if (loc$grid != null) {
-            return (StandardGrid) loc$grid.get();
+            return loc$grid.get();
         }
         return $grid;
     }
@@ -142,7 +142,7 @@ public class GridColumn extends FXBase implements FXObject {
     public StandardGrid set$grid(StandardGrid value) {
         VFLGS$0 |= 4;
         if (loc$grid != null) {
-            return (StandardGrid) loc$grid.set(value);
+            return loc$grid.set(value);
         }
         $grid = value;
         return value;
@@ -211,7 +211,7 @@ public class GridColumn extends FXBase implements FXObject {
     @Public
     public Function0<Void> get$action() {
         if (loc$action != null) {
-            return (Function0<Void>) loc$action.get();
+            return loc$action.get();
         }
         return $action;
     }
@@ -220,7 +220,7 @@ public class GridColumn extends FXBase implements FXObject {
     public Function0<Void> set$action(Function0<Void> value) {
         VFLGS$0 |= 0x20;
         if (loc$action != null) {
-            return (Function0<Void>) loc$action.set(value);
+            return loc$action.set(value);
         }
         $action = value;
         return value;

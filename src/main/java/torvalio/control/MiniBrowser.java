@@ -354,7 +354,7 @@ public class MiniBrowser extends UIComponent implements FXObject {
     @Public
     public String get$hoverURL() {
         if (loc$hoverURL != null) {
-            return (String) loc$hoverURL.get();
+            return loc$hoverURL.get();
         }
         return $hoverURL;
     }
@@ -365,7 +365,7 @@ public class MiniBrowser extends UIComponent implements FXObject {
         // hoverURL afterward.
         VFLGS$0 |= 8;
         if (loc$hoverURL != null) {
-            return (String) loc$hoverURL.set(value);
+            return loc$hoverURL.set(value);
         }
         $hoverURL = value;
         return value;
@@ -385,13 +385,13 @@ public class MiniBrowser extends UIComponent implements FXObject {
     public String get$currentURL() {
         // loc$currentURL is created at construction, so it is never null and every change goes
         // through it and fires the change listener.
-        return (String) loc$currentURL.get();
+        return loc$currentURL.get();
     }
 
     @Public
     public String set$currentURL(String value) {
         VFLGS$0 |= 0x10;
-        return (String) loc$currentURL.set(value);
+        return loc$currentURL.set(value);
     }
 
     @Public

@@ -116,7 +116,7 @@ public class StandardList extends UIComponent implements FXObject {
         Sequence<? extends Fields> records = loc$data().getAsSequence();
         int limit = Sequences.size(records);
         for (int norecord = 0; norecord < limit; norecord++) {
-            Fields field = (Fields) records.get(norecord);
+            Fields field = records.get(norecord);
             // A null record still gets an "" entry, so model index n always matches data index n
             // and row can address both.
             Object value = field != null ? field.get(get$key()) : "";
@@ -245,7 +245,7 @@ public class StandardList extends UIComponent implements FXObject {
         // Once loc$action() has created the location, the value lives there and the plain field is
         // no longer read or written.
         if (loc$action != null) {
-            return (Function0) loc$action.get();
+            return loc$action.get();
         }
         return $action;
     }
@@ -254,7 +254,7 @@ public class StandardList extends UIComponent implements FXObject {
     public Function0<Void> set$action(Function0<Void> value) {
         VFLGS$0 |= 8;
         if (loc$action != null) {
-            return (Function0) loc$action.set(value);
+            return loc$action.set(value);
         }
         $action = value;
         return value;
@@ -276,7 +276,7 @@ public class StandardList extends UIComponent implements FXObject {
     @Public
     public String get$key() {
         if (loc$key != null) {
-            return (String) loc$key.get();
+            return loc$key.get();
         }
         return $key;
     }
@@ -285,7 +285,7 @@ public class StandardList extends UIComponent implements FXObject {
     public String set$key(String value) {
         VFLGS$0 |= 0x20;
         if (loc$key != null) {
-            return (String) loc$key.set(value);
+            return loc$key.set(value);
         }
         $key = value;
         return value;

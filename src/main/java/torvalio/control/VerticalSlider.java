@@ -129,7 +129,7 @@ public class VerticalSlider extends UIComponent implements FXObject {
     public JSlider get$jSlider() {
         // Once a location exists it holds the slider, and the plain field is no longer read.
         if (loc$jSlider != null) {
-            return (JSlider) loc$jSlider.get();
+            return loc$jSlider.get();
         }
         return $jSlider;
     }
@@ -140,7 +140,7 @@ public class VerticalSlider extends UIComponent implements FXObject {
         // value.
         VFLGS$0 |= 1;
         if (loc$jSlider != null) {
-            return (JSlider) loc$jSlider.set(value);
+            return loc$jSlider.set(value);
         }
         $jSlider = value;
         return value;
