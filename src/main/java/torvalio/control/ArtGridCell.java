@@ -807,10 +807,10 @@ public class ArtGridCell extends UIComponent implements FXObject, ArtGridCellVal
         int fstyle = Font.PLAIN;
         if (get$bold()) {
             // Bold plus italic gives 3, which is Font.BOLD | Font.ITALIC.
-            ++fstyle;
+            fstyle += Font.BOLD;
         }
         if (get$italic()) {
-            fstyle += 2;
+            fstyle += Font.ITALIC;
         }
         java.awt.Font f = new java.awt.Font(fname, fstyle, (int) get$size());
         if (get$jLabel() != null) {

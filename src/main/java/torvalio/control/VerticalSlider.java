@@ -300,8 +300,7 @@ public class VerticalSlider extends UIComponent implements FXObject {
         VerticalSlider receiver$ = this;
         super.userInit$();
         ChangeListener listener = null;
-        // 1 is JSlider.VERTICAL.
-        set$jSlider(new JSlider(1));
+        set$jSlider(new JSlider(JSlider.VERTICAL));
         if (get$jSlider() != null) {
             // Minimum and maximum are set before value, so the value is clamped into the final
             // range rather than the old one.
