@@ -50,7 +50,7 @@ public class ArtButton extends StandardButton implements FXObject {
     @Public
     public Icon set$rollover(Icon value) {
         // Bit 0 records that rollover was explicitly set, so applyDefaults$ will not overwrite it.
-        I$indexUsed |= (1 << 0);
+        VFLGS$0 |= (1 << 0);
         return loc$rollover.set(value);
     }
 
@@ -59,7 +59,7 @@ public class ArtButton extends StandardButton implements FXObject {
         return loc$rollover;
     }
 
-    int I$indexUsed;
+    int VFLGS$0;
 
     public boolean isInitialized$(int varNum) {
         // Rollover is this class's only variable, at VCNT$ - 1. Lower numbers belong to
@@ -69,7 +69,7 @@ public class ArtButton extends StandardButton implements FXObject {
             return super.isInitialized$(varNum);
         }
         int bit = i & 0x1F;
-        int word = I$indexUsed;
+        int word = VFLGS$0;
         return ((word & (1 << bit)) != 0);
     }
 
@@ -81,7 +81,7 @@ public class ArtButton extends StandardButton implements FXObject {
         var $this = this;
         switch (varNum - VCNT$) {
             case -1:
-                if (((I$indexUsed & 1 << 0) == 0)) {
+                if (((VFLGS$0 & 1 << 0) == 0)) {
                     this.loc$rollover.setDefault();
                 }
                 return;
@@ -124,18 +124,18 @@ public class ArtButton extends StandardButton implements FXObject {
         initialize$();
     }
 
-    private static class ChangeHandler<newT> extends SBECL<newT> {
+    private static class ChangeHandler<T> extends SBECL<T> {
 
         @Override
-        public void onChange(newT oldValue, newT newValue) {
+        public void onChange(T oldValue, T newValue) {
             switch (id) {
                 case 0:
                     break;
                 case 1:
-                    var arg2$ArtButton = (ArtButton)arg$0;
+                    var button = (ArtButton)arg$0;
                     // Keeps the Swing button's rollover icon in step with later changes to
                     // rollover.
-                    if (arg2$ArtButton.get$jButton()!= null)arg2$ArtButton.get$jButton().setRolloverIcon(arg2$ArtButton.get$rollover());
+                    if (button.get$jButton()!= null)button.get$jButton().setRolloverIcon(button.get$rollover());
                     break;
                 default:
                     super.onChange(oldValue , newValue);

@@ -193,10 +193,10 @@ public class ArtGridCell extends UIComponent implements FXObject, ArtGridCellVal
                 get$jLabel().setForeground(color);
             }
             
-            java.awt.Color b = new java.awt.Color((get$selectedBackground() != null ? get$selectedBackground().get$red():0.0F), (get$selectedBackground() != null ? get$selectedBackground().get$green():0.0F), (get$selectedBackground() != null ? get$selectedBackground().get$blue():0.0F), (get$selectedBackground() != null ? get$selectedBackground().get$opacity():0.0F));
+            java.awt.Color background = new java.awt.Color((get$selectedBackground() != null ? get$selectedBackground().get$red():0.0F), (get$selectedBackground() != null ? get$selectedBackground().get$green():0.0F), (get$selectedBackground() != null ? get$selectedBackground().get$blue():0.0F), (get$selectedBackground() != null ? get$selectedBackground().get$opacity():0.0F));
             
             if (get$jLabel() != null) {
-                get$jLabel().setBackground(b);
+                get$jLabel().setBackground(background);
             }
         } else {
             java.awt.Color color = new java.awt.Color((get$color() != null ? get$color().get$red():0.0F), (get$color() != null ? get$color().get$green():0.0F), (get$color() != null ? get$color().get$blue():0.0F), (get$color() != null ? get$color().get$opacity():0.0F));
@@ -205,10 +205,10 @@ public class ArtGridCell extends UIComponent implements FXObject, ArtGridCellVal
                 get$jLabel().setForeground(color);
             }
             
-            java.awt.Color b = new java.awt.Color((get$background() != null ? get$background().get$red():0.0F), (get$background() != null ? get$background().get$green():0.0F), (get$background() != null ? get$background().get$blue():0.0F), (get$background() != null ? get$background().get$opacity():0.0F));
+            java.awt.Color background = new java.awt.Color((get$background() != null ? get$background().get$red():0.0F), (get$background() != null ? get$background().get$green():0.0F), (get$background() != null ? get$background().get$blue():0.0F), (get$background() != null ? get$background().get$opacity():0.0F));
             
             if (get$jLabel() != null) {
-                get$jLabel().setBackground(b);
+                get$jLabel().setBackground(background);
             }
         }
     }
@@ -684,7 +684,7 @@ public class ArtGridCell extends UIComponent implements FXObject, ArtGridCellVal
         me.set(this);
         @Static
         @ScriptPrivate
-        final class CellLabel_12 extends ArtGridLabel implements FXObject {
+        final class CellLabel extends ArtGridLabel implements FXObject {
             public static int VCNT$ = -1;
 
             static {
@@ -738,14 +738,14 @@ public class ArtGridCell extends UIComponent implements FXObject, ArtGridCellVal
                 postInit$();
             }
 
-            public CellLabel_12() {
+            public CellLabel() {
                 this(false);
                 initialize$();
             }
 
             public void addTriggers$() {}
 
-            public CellLabel_12(boolean dummy) {}
+            public CellLabel(boolean dummy) {}
 
             public void userInit$() {}
 
@@ -754,7 +754,7 @@ public class ArtGridCell extends UIComponent implements FXObject, ArtGridCellVal
         
         // Mirrors initialize$ step by step on an instance created without automatic
         // initialization.
-        CellLabel_12 label = new CellLabel_12(true);
+        CellLabel label = new CellLabel(true);
         label.addTriggers$();
         label.applyDefaults$();
         label.complete$();
@@ -785,15 +785,15 @@ public class ArtGridCell extends UIComponent implements FXObject, ArtGridCellVal
         if (get$jLabel() != null) {
             get$jLabel().setOpaque(b);
         }
-        java.awt.Color color2 = new java.awt.Color((get$color() != null ? get$color().get$red():0.0F), (get$color() != null ? get$color().get$green():0.0F), (get$color() != null ? get$color().get$blue():0.0F), (get$color() != null ? get$color().get$opacity():0.0F));
+        java.awt.Color foreground = new java.awt.Color((get$color() != null ? get$color().get$red():0.0F), (get$color() != null ? get$color().get$green():0.0F), (get$color() != null ? get$color().get$blue():0.0F), (get$color() != null ? get$color().get$opacity():0.0F));
         
         if (get$jLabel() != null) {
-            get$jLabel().setForeground(color2);
+            get$jLabel().setForeground(foreground);
         }
-        java.awt.Color color3 = new java.awt.Color((get$background() != null ? get$background().get$red():0.0F), (get$background() != null ? get$background().get$green():0.0F), (get$background() != null ? get$background().get$blue():0.0F), (get$background() != null ? get$background().get$opacity():0.0F));
+        java.awt.Color background = new java.awt.Color((get$background() != null ? get$background().get$red():0.0F), (get$background() != null ? get$background().get$green():0.0F), (get$background() != null ? get$background().get$blue():0.0F), (get$background() != null ? get$background().get$opacity():0.0F));
         
         if (get$jLabel() != null) {
-            get$jLabel().setBackground(color3);
+            get$jLabel().setBackground(background);
         }
         String fname = "SansSerif";
         // serifs is checked after monospaced, so it wins when both are set.
@@ -812,9 +812,9 @@ public class ArtGridCell extends UIComponent implements FXObject, ArtGridCellVal
         if (get$italic()) {
             fstyle += Font.ITALIC;
         }
-        java.awt.Font f = new java.awt.Font(fname, fstyle, (int) get$size());
+        Font font = new Font(fname, fstyle, (int) get$size());
         if (get$jLabel() != null) {
-            get$jLabel().setFont(f);
+            get$jLabel().setFont(font);
         }
         if (get$jLabel() != null) {
             get$jLabel().setOpaque(true);
@@ -886,9 +886,9 @@ public class ArtGridCell extends UIComponent implements FXObject, ArtGridCellVal
                 case 4:
                     {
                         ArtGridCell cell = (ArtGridCell) arg$0;
-                        java.awt.Color b = new java.awt.Color((cell.get$background() != null ? cell.get$background().get$red():0.0F), (cell.get$background() != null ? cell.get$background().get$green():0.0F), (cell.get$background() != null ? cell.get$background().get$blue():0.0F), (cell.get$background() != null ? cell.get$background().get$opacity():0.0F));
+                        java.awt.Color background = new java.awt.Color((cell.get$background() != null ? cell.get$background().get$red():0.0F), (cell.get$background() != null ? cell.get$background().get$green():0.0F), (cell.get$background() != null ? cell.get$background().get$blue():0.0F), (cell.get$background() != null ? cell.get$background().get$opacity():0.0F));
                         if (cell.get$jLabel() != null) {
-                            cell.get$jLabel().setBackground(b);
+                            cell.get$jLabel().setBackground(background);
                         }
                         break;
                     }

@@ -4,6 +4,6 @@ package torvalio.control;
  * Lets a label draw a cell itself instead of having its text set.
  */
 public interface ArtGridCellValue {
-	void change(String o, boolean isSelected, int row, int column);
+	void change(String value, boolean isSelected, int row, int column);
 
 }

@@ -8,7 +8,7 @@ import javax.swing.JLabel;
 public class ArtGridLabel extends JLabel implements ArtGridCellValue {
 
 	@Override
-	public void change(String last, boolean isSelected, int row, int column) {
+	public void change(String value, boolean isSelected, int row, int column) {
 	
 	}
 

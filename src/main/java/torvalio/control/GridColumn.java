@@ -344,11 +344,11 @@ public class GridColumn extends FXBase implements FXObject {
                 case 0:
                     {
                         GridColumn receiver$ = (GridColumn) arg$0;
-                        String n = (String) $newValue;
+                        String newTitle = (String) $newValue;
                         // Nothing is renamed while no grid is attached. The grid finds the column
                         // by key, not by the old title.
                         if (receiver$.get$grid() != null) {
-                            receiver$.get$grid().renameColumn(receiver$.get$key(), n);
+                            receiver$.get$grid().renameColumn(receiver$.get$key(), newTitle);
                         }
                         break;
                     }

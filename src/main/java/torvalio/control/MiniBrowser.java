@@ -80,7 +80,7 @@ public class MiniBrowser extends UIComponent implements FXObject {
     }
 
     @ScriptPrivate
-    public void go(String n) {
+    public void go(String url) {
         try {
             DocumentListener documentListener = null;
             JViewport viewport = get$torvalio$control$MiniBrowser$jScrollPane() != null
@@ -92,7 +92,7 @@ public class MiniBrowser extends UIComponent implements FXObject {
                 viewport.removeAll();
             }
             // The new pane is stored, then shown in the viewport with its link listener.
-            set$torvalio$control$MiniBrowser$jEditorPane(new JEditorPane(new URL(n)));
+            set$torvalio$control$MiniBrowser$jEditorPane(new JEditorPane(new URL(url)));
             addPane();
             @Static
             @ScriptPrivate

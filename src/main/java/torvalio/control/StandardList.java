@@ -115,11 +115,11 @@ public class StandardList extends UIComponent implements FXObject {
         }
         Sequence<? extends Fields> records = loc$data().getAsSequence();
         int limit = Sequences.size(records);
-        for (int norecord = 0; norecord < limit; norecord++) {
-            Fields field = records.get(norecord);
+        for (int index = 0; index < limit; index++) {
+            Fields record = records.get(index);
             // A null record still gets an "" entry, so model index n always matches data index n
             // and row can address both.
-            Object value = field != null ? field.get(get$key()) : "";
+            Object value = record != null ? record.get(get$key()) : "";
             if (get$torvalio$control$StandardList$model() != null) {
                 get$torvalio$control$StandardList$model().addElement(value);
             }
