@@ -149,7 +149,6 @@ public class ArtGridCell extends UIComponent implements FXObject, ArtGridCellVal
     @Override
     @Public
     public DataTree gather() {
-        DataTree me = null;
         DataTree tree = new DataTree(true);
         tree.addTriggers$();
         int count = tree.count$();
@@ -162,7 +161,7 @@ public class ArtGridCell extends UIComponent implements FXObject, ArtGridCellVal
             }
         }
         tree.complete$();
-        me = tree;
+        DataTree me = tree;
         DataTree textNode = me != null ? me.node("text") : null;
         DataTree.StringData textData = textNode != null ? textNode.asString("") : null;
         if (textData != null) {
@@ -781,9 +780,8 @@ public class ArtGridCell extends UIComponent implements FXObject, ArtGridCellVal
         if (get$jLabel() != null) {
             get$jLabel().setIcon(get$icon());
         }
-        boolean b = false;
         if (get$jLabel() != null) {
-            get$jLabel().setOpaque(b);
+            get$jLabel().setOpaque(false);
         }
         java.awt.Color foreground = new java.awt.Color((get$color() != null ? get$color().get$red():0.0F), (get$color() != null ? get$color().get$green():0.0F), (get$color() != null ? get$color().get$blue():0.0F), (get$color() != null ? get$color().get$opacity():0.0F));
         

@@ -173,22 +173,18 @@ public class CalendarDays extends CustomNode implements FXObject {
      */
     @ScriptPrivate
     public Sequence<? extends Integer> fillNumbers() {
-        int n = 0;
-        int month = 0;
-        int firstDay = 0;
-        Calendar now = null;
         // All 42 cells are reset to 0 first. Otherwise cells after the last day of a shorter month
         // would keep numbers from the previous fill.
         for (int i = 0; i <= 41; i++) {
             SequenceVariable.set(loc$torvalio$control$CalendarDays$days(), i, 0);
         }
-        now = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
         now.setTimeInMillis((long) get$datetime());
         // Moving to day 1 keeps the month. That lets month below record the month of datetime, and
         // writing stops once the calendar rolls into the next month.
         now.set(Calendar.DATE, 1);
-        firstDay = now.get(Calendar.DAY_OF_WEEK);
-        month = now.get(Calendar.MONTH);
+        int firstDay = now.get(Calendar.DAY_OF_WEEK);
+        int month = now.get(Calendar.MONTH);
         // firstDay becomes the column of day 1, counted from the locale's first weekday. Example:
         // a Sunday-first locale (first day 1) and a month starting on Wednesday (4) give 4 - 1 =
         // 3, so day 1 goes into cell 3.
@@ -200,7 +196,7 @@ public class CalendarDays extends CustomNode implements FXObject {
         }
         // n is the row-major cell index 0..41, the same index yy * 7 + xx that the cells in create
         // read.
-        n = 0;
+        int n = 0;
         // The result is 6 rows of 7 cell indexes, with row i holding i * 7 .. i * 7 + 6. The day
         // numbers themselves live only in days.
         IntArraySequence rows = new IntArraySequence();
@@ -228,19 +224,16 @@ public class CalendarDays extends CustomNode implements FXObject {
 
     @Protected
     public Node create() {
-        Group g = null;
-        String[] dayNames = null;
-        Calendar now = null;
         // fillNumbers only sets positions 0..41, so the sequence must first grow to 42 entries.
         // The inserted values 0..41 are overwritten with 0 straight away.
         for (int i = 0; i <= 41; i++) {
             SequenceVariable.insert(loc$torvalio$control$CalendarDays$days(), i);
         }
         fillNumbers();
-        now = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
         // getShortWeekdays is indexed by Calendar.SUNDAY..Calendar.SATURDAY (1..7), so DAY_OF_WEEK
         // can index it directly.
-        dayNames = new DateFormatSymbols().getShortWeekdays();
+        String[] dayNames = new DateFormatSymbols().getShortWeekdays();
         // move to the first day of the week so the names start in locale order
         while (true) {
             if (now.get(Calendar.DAY_OF_WEEK) == now.getFirstDayOfWeek()) {
@@ -689,8 +682,7 @@ public class CalendarDays extends CustomNode implements FXObject {
             }
         }
         root.complete$();
-        g = root;
-        return g;
+        return root;
     }
 
     public static int VCNT$() {
@@ -1239,17 +1231,15 @@ public class CalendarDays extends CustomNode implements FXObject {
                     {
                         // trigger on datetime: refill the grid unless locked, update month and year
                         CalendarDays receiver$ = (CalendarDays) arg$0;
-                        String[] monthNames = null;
-                        Calendar now = null;
                         // While lock is set the grid is not rebuilt, but month and year below are
                         // still updated on every change.
                         if (!receiver$.get$torvalio$control$CalendarDays$lock()) {
                             receiver$.fillNumbers();
                         }
-                        now = Calendar.getInstance();
+                        Calendar now = Calendar.getInstance();
                         now.setTimeInMillis((long) receiver$.get$datetime());
                         // getMonths is indexed by Calendar.MONTH, which counts January as 0.
-                        monthNames = new DateFormatSymbols().getMonths();
+                        String[] monthNames = new DateFormatSymbols().getMonths();
                         receiver$.set$month(monthNames[now.get(Calendar.MONTH)]);
                         receiver$.set$year(now.get(Calendar.YEAR));
                         break;

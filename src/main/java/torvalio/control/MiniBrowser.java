@@ -66,7 +66,6 @@ public class MiniBrowser extends UIComponent implements FXObject {
 
     @Public
     public void refresh() {
-        String url = "";
         // A refresh triggered while another one is running is dropped without loading anything.
         // Because go catches every Throwable, the lock is always cleared again.
         if (get$torvalio$control$MiniBrowser$lock()) {
@@ -74,7 +73,7 @@ public class MiniBrowser extends UIComponent implements FXObject {
             return;
         }
         set$torvalio$control$MiniBrowser$lock(true);
-        url = get$currentURL();
+        String url = get$currentURL();
         go(url);
         set$torvalio$control$MiniBrowser$lock(false);
     }
@@ -82,7 +81,6 @@ public class MiniBrowser extends UIComponent implements FXObject {
     @ScriptPrivate
     public void go(String url) {
         try {
-            DocumentListener documentListener = null;
             JViewport viewport = get$torvalio$control$MiniBrowser$jScrollPane() != null
                     ? get$torvalio$control$MiniBrowser$jScrollPane().getViewport() : null;
             // The old page is removed before the new URL is parsed. An empty or malformed
@@ -152,7 +150,7 @@ public class MiniBrowser extends UIComponent implements FXObject {
             listener.addTriggers$();
             listener.applyDefaults$();
             listener.complete$();
-            documentListener = listener;
+            DocumentListener documentListener = listener;
             Document document = get$torvalio$control$MiniBrowser$jEditorPane() != null
                     ? get$torvalio$control$MiniBrowser$jEditorPane().getDocument() : null;
             if (document != null) {
@@ -167,7 +165,6 @@ public class MiniBrowser extends UIComponent implements FXObject {
 
     @ScriptPrivate
     public void addPane() {
-        HyperlinkListener hyperlinkListener = null;
         if (get$torvalio$control$MiniBrowser$jEditorPane() != null) {
             get$torvalio$control$MiniBrowser$jEditorPane().setEditable(false);
         }
@@ -185,9 +182,8 @@ public class MiniBrowser extends UIComponent implements FXObject {
 
             @Public
             public void hyperlinkUpdate(HyperlinkEvent he) {
-                HyperlinkEvent.EventType type = null;
                 Builtins.println(he);
-                type = he != null ? he.getEventType() : null;
+                HyperlinkEvent.EventType type = he != null ? he.getEventType() : null;
                 // Only ENTERED and EXITED change hoverURL. Other event types, such as ACTIVATED,
                 // are only printed. A link with no resolvable URL gives "" rather than null.
                 if (Checks.equals(type, HyperlinkEvent.EventType.ENTERED)) {
@@ -231,7 +227,7 @@ public class MiniBrowser extends UIComponent implements FXObject {
         listener.addTriggers$();
         listener.applyDefaults$();
         listener.complete$();
-        hyperlinkListener = listener;
+        HyperlinkListener hyperlinkListener = listener;
         if (get$torvalio$control$MiniBrowser$jEditorPane() != null) {
             get$torvalio$control$MiniBrowser$jEditorPane().addHyperlinkListener(hyperlinkListener);
         }
@@ -258,7 +254,6 @@ public class MiniBrowser extends UIComponent implements FXObject {
     @Override
     @Public
     public DataTree gather() {
-        DataTree me = null;
         DataTree tree = new DataTree(true);
         tree.addTriggers$();
         int count = tree.count$();
@@ -272,8 +267,7 @@ public class MiniBrowser extends UIComponent implements FXObject {
             }
         }
         tree.complete$();
-        me = tree;
-        return me;
+        return tree;
     }
 
     /**

@@ -73,7 +73,6 @@ public class StandardButton extends UIComponent implements FXObject {
     @Public
     public DataTree gather() {
         // Builds a tree named "StandardButton" and stores the current text under its "text" node.
-        DataTree me = null;
         DataTree data = new DataTree(true);
         data.addTriggers$();
         {
@@ -89,7 +88,7 @@ public class StandardButton extends UIComponent implements FXObject {
             }
         }
         data.complete$();
-        me = data;
+        DataTree me = data;
         DataTree textNode = me != null ? me.node("text") : null;
         DataTree.StringData textData = textNode != null ? textNode.asString("") : null;
         if (textData != null) {

@@ -140,7 +140,6 @@ public class StandardGrid extends UIComponent implements FXObject {
     @Override
     @Public
     public DataTree gather() {
-        DataTree me = null;
         // Returns a fresh tree named "StandardGrid", with every other variable left at its
         // default.
         DataTree tree = new DataTree(true);
@@ -155,8 +154,7 @@ public class StandardGrid extends UIComponent implements FXObject {
             }
         }
         tree.complete$();
-        me = tree;
-        return me;
+        return tree;
     }
 
     /**

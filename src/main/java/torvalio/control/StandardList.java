@@ -144,7 +144,6 @@ public class StandardList extends UIComponent implements FXObject {
     @Override
     @Public
     public DataTree gather() {
-        DataTree me = null;
         // Returns a fresh tree named "StandardList", with every other variable left at its
         // default.
         DataTree tree = new DataTree(true);
@@ -159,8 +158,7 @@ public class StandardList extends UIComponent implements FXObject {
             }
         }
         tree.complete$();
-        me = tree;
-        return me;
+        return tree;
     }
 
     /**
@@ -431,8 +429,6 @@ public class StandardList extends UIComponent implements FXObject {
     public void userInit$() {
         StandardList receiver$ = this;
         super.userInit$();
-        MouseAdapter adapter = null;
-        ListSelectionListener sel = null;
         set$torvalio$control$StandardList$scrollPane(new JScrollPane());
         set$torvalio$control$StandardList$list(new JList<>());
         set$torvalio$control$StandardList$model(new DefaultListModel<>());
@@ -516,7 +512,7 @@ public class StandardList extends UIComponent implements FXObject {
         selectionHandler.addTriggers$();
         selectionHandler.applyDefaults$();
         selectionHandler.complete$();
-        sel = selectionHandler;
+        ListSelectionListener sel = selectionHandler;
         ListSelectionModel selectionModel = get$torvalio$control$StandardList$list() != null
                 ? get$torvalio$control$StandardList$list().getSelectionModel() : null;
         if (selectionModel != null) {
@@ -613,7 +609,7 @@ public class StandardList extends UIComponent implements FXObject {
         clickHandler.addTriggers$();
         clickHandler.applyDefaults$();
         clickHandler.complete$();
-        adapter = clickHandler;
+        MouseAdapter adapter = clickHandler;
         if (get$torvalio$control$StandardList$list() != null) {
             get$torvalio$control$StandardList$list().addMouseListener(adapter);
         }

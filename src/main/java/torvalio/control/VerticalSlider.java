@@ -80,7 +80,6 @@ public class VerticalSlider extends UIComponent implements FXObject {
     public DataTree gather() {
         // Builds the tree with the split constructor. Triggers go on first, then the name slot is
         // set and every other slot takes its default, then complete$ finishes it.
-        DataTree me = null;
         DataTree tree = new DataTree(true);
         tree.addTriggers$();
         int count = tree.count$();
@@ -93,7 +92,7 @@ public class VerticalSlider extends UIComponent implements FXObject {
             }
         }
         tree.complete$();
-        me = tree;
+        DataTree me = tree;
         // copy the slider's current value into the "value" node
         DataTree valueNode = me != null ? me.node("value") : null;
         DataTree.IntegerData valueData = valueNode != null ? valueNode.asInteger(0) : null;
@@ -299,7 +298,6 @@ public class VerticalSlider extends UIComponent implements FXObject {
     public void userInit$() {
         VerticalSlider receiver$ = this;
         super.userInit$();
-        ChangeListener listener = null;
         set$jSlider(new JSlider(JSlider.VERTICAL));
         if (get$jSlider() != null) {
             // Minimum and maximum are set before value, so the value is clamped into the final
@@ -363,7 +361,7 @@ public class VerticalSlider extends UIComponent implements FXObject {
         sliderListener.addTriggers$();
         sliderListener.applyDefaults$();
         sliderListener.complete$();
-        listener = sliderListener;
+        ChangeListener listener = sliderListener;
         // Registered only after the initial min, max and value are pushed, so that setup is not
         // echoed back into value.
         if (get$jSlider() != null) {
