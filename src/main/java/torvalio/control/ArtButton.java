@@ -19,7 +19,6 @@ public class ArtButton extends StandardButton implements FXObject {
 
     @Public
     public JComponent getJComponent() {
-        var $this = this;
         return this.get$jButton();
     }
 
@@ -51,7 +50,7 @@ public class ArtButton extends StandardButton implements FXObject {
     @Public
     public Icon set$rollover(Icon value) {
         // Bit 0 records that rollover was explicitly set, so applyDefaults$ will not overwrite it.
-        I$indexUsed |= (1 << 0);
+        VFLGS$0 |= (1 << 0);
         return loc$rollover.set(value);
     }
 
@@ -60,7 +59,7 @@ public class ArtButton extends StandardButton implements FXObject {
         return loc$rollover;
     }
 
-    int I$indexUsed;
+    int VFLGS$0;
 
     public boolean isInitialized$(int varNum) {
         // Rollover is this class's only variable, at VCNT$ - 1. Lower numbers belong to
@@ -70,7 +69,7 @@ public class ArtButton extends StandardButton implements FXObject {
             return super.isInitialized$(varNum);
         }
         int bit = i & 0x1F;
-        int word = I$indexUsed;
+        int word = VFLGS$0;
         return ((word & (1 << bit)) != 0);
     }
 
@@ -82,7 +81,7 @@ public class ArtButton extends StandardButton implements FXObject {
         var $this = this;
         switch (varNum - VCNT$) {
             case -1:
-                if (((I$indexUsed & 1 << 0) == 0)) {
+                if (((VFLGS$0 & 1 << 0) == 0)) {
                     this.loc$rollover.setDefault();
                 }
                 return;
@@ -101,7 +100,6 @@ public class ArtButton extends StandardButton implements FXObject {
     }
 
     public Location loc$(int varNum) {
-        var $this = this;
         switch (varNum - VCNT$) {
             case -1:
                 return this.loc$rollover();
@@ -126,19 +124,18 @@ public class ArtButton extends StandardButton implements FXObject {
         initialize$();
     }
 
-    private static class ChangeHandler<newT> extends SBECL<newT> {
+    private static class ChangeHandler<T> extends SBECL<T> {
 
         @Override
-        public void onChange(newT oldValue, newT newValue) {
+        public void onChange(T oldValue, T newValue) {
             switch (id) {
                 case 0:
-                    var arg0$ArtButton = (ArtButton)arg$0;
                     break;
                 case 1:
-                    var arg2$ArtButton = (ArtButton)arg$0;
+                    var button = (ArtButton)arg$0;
                     // Keeps the Swing button's rollover icon in step with later changes to
                     // rollover.
-                    if (arg2$ArtButton.get$jButton()!= null)arg2$ArtButton.get$jButton().setRolloverIcon(arg2$ArtButton.get$rollover());
+                    if (button.get$jButton()!= null)button.get$jButton().setRolloverIcon(button.get$rollover());
                     break;
                 default:
                     super.onChange(oldValue , newValue);
@@ -164,24 +161,20 @@ public class ArtButton extends StandardButton implements FXObject {
     }
 
     public void userInit$() {
-        var $this = this;
         super.userInit$();
         if (get$jButton() != null)get$jButton().setText("");
-        if (get$jButton() != null)(get$jButton()).setRolloverIcon(get$rollover());
+        if (get$jButton() != null)get$jButton().setRolloverIcon(get$rollover());
         if (get$jButton() != null)get$jButton().setFocusPainted(false);
         if (get$jButton() != null)get$jButton().setContentAreaFilled(false);
         if (get$jButton() != null)get$jButton().setRolloverEnabled(true);
-        ;
         // A zero border lets the preferred size below equal the icon size exactly.
         Border border = new EmptyBorder(0, 0, 0, 0);
         if (get$jButton() != null)get$jButton().setBorder(border);
-        ;
         Icon widthIcon = get$icon();
         // With no icon both sides are 0. A 24x16 icon gives Dimension(24, 16).
         int width = widthIcon != null ? widthIcon.getIconWidth() : 0;
         Icon heightIcon = get$icon();
         var size = new Dimension(width, heightIcon != null ? heightIcon.getIconHeight() : 0);
         if (get$jButton() != null)get$jButton().setPreferredSize(size);
-        ;
     }
 }

@@ -3,12 +3,12 @@ package torvalio.control;
 import javax.swing.JLabel;
 
 /**
- * A label that EmptyTableCellRenderet passes cell values to through change.
+ * A label that EmptyTableCellRenderer passes cell values to through change.
  */
 public class ArtGridLabel extends JLabel implements ArtGridCellValue {
 
 	@Override
-	public void change(String last, boolean isSelected, int row, int column) {
+	public void change(String value, boolean isSelected, int row, int column) {
 	
 	}
 

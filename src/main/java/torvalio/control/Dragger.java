@@ -63,7 +63,6 @@ public class Dragger extends CustomNode implements FXObject {
 
     @Public
     public Node create() {
-        Dragger receiver$ = this;
         Group group = new Group(true);
         group.addTriggers$();
         int count = group.count$();
@@ -171,13 +170,13 @@ public class Dragger extends CustomNode implements FXObject {
 
     @Public
     public Node get$content() {
-        return (Node) loc$content.get();
+        return loc$content.get();
     }
 
     @Public
     public Node set$content(Node value) {
         VFLGS$0 |= 1;
-        return (Node) loc$content.set(value);
+        return loc$content.set(value);
     }
 
     @Public
@@ -286,7 +285,6 @@ public class Dragger extends CustomNode implements FXObject {
 
     @Override
     public void applyDefaults$(int varNum$) {
-        Dragger receiver$ = this;
         // Cases are relative to VCNT$, so they stay correct whatever slot count CustomNode has.
         switch (varNum$ - VCNT$) {
             case -6:

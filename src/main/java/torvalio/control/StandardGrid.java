@@ -140,7 +140,6 @@ public class StandardGrid extends UIComponent implements FXObject {
     @Override
     @Public
     public DataTree gather() {
-        DataTree me = null;
         // Returns a fresh tree named "StandardGrid", with every other variable left at its
         // default.
         DataTree tree = new DataTree(true);
@@ -155,8 +154,7 @@ public class StandardGrid extends UIComponent implements FXObject {
             }
         }
         tree.complete$();
-        me = tree;
-        return me;
+        return tree;
     }
 
     /**
@@ -355,7 +353,7 @@ public class StandardGrid extends UIComponent implements FXObject {
         // Every cell is drawn by one label: the cell's, which is told about each cell, or a plain
         // one that just shows the value.
         JLabel label = get$cell() != null ? (JLabel) get$cell().getJComponent() : new JLabel();
-        get$torvalio$control$StandardGrid$table().setDefaultRenderer(Object.class, new EmptyTableCellRenderet(label));
+        get$torvalio$control$StandardGrid$table().setDefaultRenderer(Object.class, new EmptyTableCellRenderer(label));
         // The grid only shows its data: with no editor no cell can be edited.
         get$torvalio$control$StandardGrid$table().setDefaultEditor(Object.class, null);
         get$torvalio$control$StandardGrid$table().getTableHeader().addMouseListener(new HeaderClickHandler(this));

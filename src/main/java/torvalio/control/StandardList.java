@@ -88,9 +88,6 @@ public class StandardList extends UIComponent implements FXObject {
     // Selects the current row, or the first entry when the row is out of range.
     @ScriptPrivate
     public void select() {
-        StandardList receiver$ = this;
-        int n = 0;
-        n = 0;
         // Row is valid only when 0 <= row < size. With no model the size counts as 0, so no row is
         // valid.
         if ((get$torvalio$control$StandardList$model() != null ? get$torvalio$control$StandardList$model().getSize() : 0)
@@ -112,18 +109,17 @@ public class StandardList extends UIComponent implements FXObject {
     // Refills the list model with the key value of every record.
     @Public
     public void reset() {
-        StandardList receiver$ = this;
         if (get$torvalio$control$StandardList$model() != null) {
             // The model is rebuilt from scratch, so stale entries never survive a data change.
             get$torvalio$control$StandardList$model().removeAllElements();
         }
         Sequence<? extends Fields> records = loc$data().getAsSequence();
         int limit = Sequences.size(records);
-        for (int norecord = 0; norecord < limit; norecord++) {
-            Fields field = (Fields) records.get(norecord);
+        for (int index = 0; index < limit; index++) {
+            Fields record = records.get(index);
             // A null record still gets an "" entry, so model index n always matches data index n
             // and row can address both.
-            Object value = field != null ? field.get(get$key()) : "";
+            Object value = record != null ? record.get(get$key()) : "";
             if (get$torvalio$control$StandardList$model() != null) {
                 get$torvalio$control$StandardList$model().addElement(value);
             }
@@ -136,22 +132,18 @@ public class StandardList extends UIComponent implements FXObject {
     @Override
     @Public
     public JComponent getJComponent() {
-        StandardList receiver$ = this;
         return get$torvalio$control$StandardList$scrollPane();
     }
 
     @Override
     @Public
     public boolean highlight(String text) {
-        StandardList receiver$ = this;
         return false;
     }
 
     @Override
     @Public
     public DataTree gather() {
-        StandardList receiver$ = this;
-        DataTree me = null;
         // Returns a fresh tree named "StandardList", with every other variable left at its
         // default.
         DataTree tree = new DataTree(true);
@@ -166,8 +158,7 @@ public class StandardList extends UIComponent implements FXObject {
             }
         }
         tree.complete$();
-        me = tree;
-        return me;
+        return tree;
     }
 
     /**
@@ -252,7 +243,7 @@ public class StandardList extends UIComponent implements FXObject {
         // Once loc$action() has created the location, the value lives there and the plain field is
         // no longer read or written.
         if (loc$action != null) {
-            return (Function0) loc$action.get();
+            return loc$action.get();
         }
         return $action;
     }
@@ -261,7 +252,7 @@ public class StandardList extends UIComponent implements FXObject {
     public Function0<Void> set$action(Function0<Void> value) {
         VFLGS$0 |= 8;
         if (loc$action != null) {
-            return (Function0) loc$action.set(value);
+            return loc$action.set(value);
         }
         $action = value;
         return value;
@@ -283,7 +274,7 @@ public class StandardList extends UIComponent implements FXObject {
     @Public
     public String get$key() {
         if (loc$key != null) {
-            return (String) loc$key.get();
+            return loc$key.get();
         }
         return $key;
     }
@@ -292,7 +283,7 @@ public class StandardList extends UIComponent implements FXObject {
     public String set$key(String value) {
         VFLGS$0 |= 0x20;
         if (loc$key != null) {
-            return (String) loc$key.set(value);
+            return loc$key.set(value);
         }
         $key = value;
         return value;
@@ -438,8 +429,6 @@ public class StandardList extends UIComponent implements FXObject {
     public void userInit$() {
         StandardList receiver$ = this;
         super.userInit$();
-        MouseAdapter adapter = null;
-        ListSelectionListener sel = null;
         set$torvalio$control$StandardList$scrollPane(new JScrollPane());
         set$torvalio$control$StandardList$list(new JList<>());
         set$torvalio$control$StandardList$model(new DefaultListModel<>());
@@ -479,7 +468,6 @@ public class StandardList extends UIComponent implements FXObject {
 
             @Public
             public void valueChanged(ListSelectionEvent e) {
-                SelectionHandler receiver$ = this;
                 // Only copies the index when it differs from row. This stops a loop of row change,
                 // select(), setSelectedIndex and another event. When the selection is cleared, the
                 // index is -1, and select() then puts row back on the first entry.
@@ -524,7 +512,7 @@ public class StandardList extends UIComponent implements FXObject {
         selectionHandler.addTriggers$();
         selectionHandler.applyDefaults$();
         selectionHandler.complete$();
-        sel = selectionHandler;
+        ListSelectionListener sel = selectionHandler;
         ListSelectionModel selectionModel = get$torvalio$control$StandardList$list() != null
                 ? get$torvalio$control$StandardList$list().getSelectionModel() : null;
         if (selectionModel != null) {
@@ -544,19 +532,16 @@ public class StandardList extends UIComponent implements FXObject {
             @Override
             @Public
             public void mousePressed(MouseEvent e) {
-                ClickHandler receiver$ = this;
             }
 
             @Override
             @Public
             public void mouseReleased(MouseEvent e) {
-                ClickHandler receiver$ = this;
             }
 
             @Override
             @Public
             public void mouseClicked(MouseEvent e) {
-                ClickHandler receiver$ = this;
                 // Fires only on exactly two clicks, not a triple click. With no action set, the
                 // click is ignored.
                 if ((e != null ? e.getClickCount() : 0) == 2 && accessOuter$().get$action() != null) {
@@ -615,18 +600,16 @@ public class StandardList extends UIComponent implements FXObject {
             }
 
             public void userInit$() {
-                ClickHandler receiver$ = this;
             }
 
             public void postInit$() {
-                ClickHandler receiver$ = this;
             }
         }
         ClickHandler clickHandler = new ClickHandler(receiver$, true);
         clickHandler.addTriggers$();
         clickHandler.applyDefaults$();
         clickHandler.complete$();
-        adapter = clickHandler;
+        MouseAdapter adapter = clickHandler;
         if (get$torvalio$control$StandardList$list() != null) {
             get$torvalio$control$StandardList$list().addMouseListener(adapter);
         }

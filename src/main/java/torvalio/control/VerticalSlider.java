@@ -80,7 +80,6 @@ public class VerticalSlider extends UIComponent implements FXObject {
     public DataTree gather() {
         // Builds the tree with the split constructor. Triggers go on first, then the name slot is
         // set and every other slot takes its default, then complete$ finishes it.
-        DataTree me = null;
         DataTree tree = new DataTree(true);
         tree.addTriggers$();
         int count = tree.count$();
@@ -93,7 +92,7 @@ public class VerticalSlider extends UIComponent implements FXObject {
             }
         }
         tree.complete$();
-        me = tree;
+        DataTree me = tree;
         // copy the slider's current value into the "value" node
         DataTree valueNode = me != null ? me.node("value") : null;
         DataTree.IntegerData valueData = valueNode != null ? valueNode.asInteger(0) : null;
@@ -129,7 +128,7 @@ public class VerticalSlider extends UIComponent implements FXObject {
     public JSlider get$jSlider() {
         // Once a location exists it holds the slider, and the plain field is no longer read.
         if (loc$jSlider != null) {
-            return (JSlider) loc$jSlider.get();
+            return loc$jSlider.get();
         }
         return $jSlider;
     }
@@ -140,7 +139,7 @@ public class VerticalSlider extends UIComponent implements FXObject {
         // value.
         VFLGS$0 |= 1;
         if (loc$jSlider != null) {
-            return (JSlider) loc$jSlider.set(value);
+            return loc$jSlider.set(value);
         }
         $jSlider = value;
         return value;
@@ -299,9 +298,7 @@ public class VerticalSlider extends UIComponent implements FXObject {
     public void userInit$() {
         VerticalSlider receiver$ = this;
         super.userInit$();
-        ChangeListener listener = null;
-        // 1 is JSlider.VERTICAL.
-        set$jSlider(new JSlider(1));
+        set$jSlider(new JSlider(JSlider.VERTICAL));
         if (get$jSlider() != null) {
             // Minimum and maximum are set before value, so the value is clamped into the final
             // range rather than the old one.
@@ -364,7 +361,7 @@ public class VerticalSlider extends UIComponent implements FXObject {
         sliderListener.addTriggers$();
         sliderListener.applyDefaults$();
         sliderListener.complete$();
-        listener = sliderListener;
+        ChangeListener listener = sliderListener;
         // Registered only after the initial min, max and value are pushed, so that setup is not
         // echoed back into value.
         if (get$jSlider() != null) {
