@@ -3,7 +3,7 @@ package torvalio.control;
 import javax.swing.JLabel;
 
 /**
- * A label that EmptyTableCellRenderer passes cell values to through change.
+ * A label that EmptyTableCellRenderet passes cell values to through change.
  */
 public class ArtGridLabel extends JLabel implements ArtGridCellValue {
 

@@ -353,7 +353,7 @@ public class StandardGrid extends UIComponent implements FXObject {
         // Every cell is drawn by one label: the cell's, which is told about each cell, or a plain
         // one that just shows the value.
         JLabel label = get$cell() != null ? (JLabel) get$cell().getJComponent() : new JLabel();
-        get$torvalio$control$StandardGrid$table().setDefaultRenderer(Object.class, new EmptyTableCellRenderer(label));
+        get$torvalio$control$StandardGrid$table().setDefaultRenderer(Object.class, new EmptyTableCellRenderet(label));
         // The grid only shows its data: with no editor no cell can be edited.
         get$torvalio$control$StandardGrid$table().setDefaultEditor(Object.class, null);
         get$torvalio$control$StandardGrid$table().getTableHeader().addMouseListener(new HeaderClickHandler(this));

@@ -104,7 +104,7 @@ class GridTest {
     void cellsAreDrawnInTheCellsColoursOrAsPlainText() {
         ArtGridCell cell = new ArtGridCell();
         JLabel lab = (JLabel) cell.getJComponent();
-        EmptyTableCellRenderer r = new EmptyTableCellRenderer(lab);
+        EmptyTableCellRenderet r = new EmptyTableCellRenderet(lab);
         JTable table = new JTable();
         assertSame(lab, r.getTableCellRendererComponent(table, "abc", true, false, 0, 0));
         assertEquals("abc", lab.getText());
@@ -119,7 +119,7 @@ class GridTest {
         assertEquals("", lab.getText());
 
         JLabel plain = new JLabel();
-        new EmptyTableCellRenderer(plain).getTableCellRendererComponent(table, 7, false, false, 0, 0);
+        new EmptyTableCellRenderet(plain).getTableCellRendererComponent(table, 7, false, false, 0, 0);
         assertEquals("7", plain.getText());
     }
 }

@@ -6,7 +6,7 @@ import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.table.TableCellRenderer;
 
-class EmptyTableCellRenderer implements TableCellRenderer {
+class EmptyTableCellRenderet implements TableCellRenderer {
 
 	JLabel label;
     boolean art = false;
@@ -14,7 +14,7 @@ class EmptyTableCellRenderer implements TableCellRenderer {
 	 * A label that implements ArtGridCellValue is told about each cell through change; any other
 	 * label just gets its text set.
 	 */
-	public EmptyTableCellRenderer(JLabel la) {
+	public EmptyTableCellRenderet(JLabel la) {
 		
 		label = la;
 		if (label instanceof ArtGridCellValue) art = true;
