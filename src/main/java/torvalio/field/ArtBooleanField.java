@@ -65,7 +65,7 @@ public class ArtBooleanField extends torvalio.field.BooleanField implements com.
     public javax.swing.Icon get$icon() {
         // Once loc$icon() has created a location, reads and writes go through it and $icon is no
         // longer consulted.
-        if (this.loc$icon != null) { return (javax.swing.Icon)this.loc$icon.get(); }
+        if (this.loc$icon != null) { return this.loc$icon.get(); }
         return this.$icon;
     }
     @com.sun.javafx.runtime.annotation.Public
@@ -73,7 +73,7 @@ public class ArtBooleanField extends torvalio.field.BooleanField implements com.
         // Marks icon as initialized before storing. Even setting null or the current value stops
         // applyDefaults$ from touching it.
         VFLGS$0 |= 0x1;
-        if (this.loc$icon != null) { return (javax.swing.Icon)this.loc$icon.set($value); }
+        if (this.loc$icon != null) { return this.loc$icon.set($value); }
         else return this.$icon =  $value;
     }
     @com.sun.javafx.runtime.annotation.Public
@@ -93,13 +93,13 @@ public class ArtBooleanField extends torvalio.field.BooleanField implements com.
     public javax.swing.Icon $selectedIcon = null;
     @com.sun.javafx.runtime.annotation.Public
     public javax.swing.Icon get$selectedIcon() {
-        if (this.loc$selectedIcon != null) { return (javax.swing.Icon)this.loc$selectedIcon.get(); }
+        if (this.loc$selectedIcon != null) { return this.loc$selectedIcon.get(); }
         return this.$selectedIcon;
     }
     @com.sun.javafx.runtime.annotation.Public
     public javax.swing.Icon set$selectedIcon(final javax.swing.Icon $value) {
         VFLGS$0 |= 0x2;
-        if (this.loc$selectedIcon != null) { return (javax.swing.Icon)this.loc$selectedIcon.set($value); }
+        if (this.loc$selectedIcon != null) { return this.loc$selectedIcon.set($value); }
         else return this.$selectedIcon =  $value;
     }
     @com.sun.javafx.runtime.annotation.Public
@@ -117,12 +117,12 @@ public class ArtBooleanField extends torvalio.field.BooleanField implements com.
     public com.sun.javafx.runtime.location.ObjectVariable<javafx.scene.paint.Color> loc$color = com.sun.javafx.runtime.location.ObjectVariable.<javafx.scene.paint.Color>make();
     @com.sun.javafx.runtime.annotation.Public
     public javafx.scene.paint.Color get$color() {
-        return (javafx.scene.paint.Color)this.loc$color.get();
+        return this.loc$color.get();
     }
     @com.sun.javafx.runtime.annotation.Public
     public javafx.scene.paint.Color set$color(final javafx.scene.paint.Color $value) {
         VFLGS$0 |= 0x4;
-        return (javafx.scene.paint.Color)this.loc$color.set($value);
+        return this.loc$color.set($value);
     }
     @com.sun.javafx.runtime.annotation.Public
     public com.sun.javafx.runtime.location.ObjectVariable<javafx.scene.paint.Color> loc$color()   {
@@ -397,7 +397,7 @@ public class ArtBooleanField extends torvalio.field.BooleanField implements com.
             java.lang.String fn = "";
             // A null color maps every component to 0, which gives fully transparent black. JavaFX
             // components lie in 0 to 1, the range this AWT float constructor accepts.
-            java.awt.Color awtColor = new java.awt.Color((float)((this.get$color() != null ? this.get$color().get$red() : 0)), (float)((this.get$color() != null ? this.get$color().get$green() : 0)), (float)((this.get$color() != null ? this.get$color().get$blue() : 0)), (float)((this.get$color() != null ? this.get$color().get$opacity() : 0)));
+            java.awt.Color awtColor = new java.awt.Color((this.get$color() != null ? this.get$color().get$red() : 0), (this.get$color() != null ? this.get$color().get$green() : 0), (this.get$color() != null ? this.get$color().get$blue() : 0), (this.get$color() != null ? this.get$color().get$opacity() : 0));
             if (this.get$jCheckBox()!=null) {
                     
                 this.get$jCheckBox().setForeground(awtColor);
@@ -487,7 +487,7 @@ public class ArtBooleanField extends torvalio.field.BooleanField implements com.
                     final torvalio.field.ArtBooleanField self = (torvalio.field.ArtBooleanField)arg$0;
                     // Repeats the foreground conversion from userInit$, including the transparent
                     // result for a null color.
-                    java.awt.Color awtColor = new java.awt.Color((float)((self.get$color() != null ? self.get$color().get$red() : 0)), (float)((self.get$color() != null ? self.get$color().get$green() : 0)), (float)((self.get$color() != null ? self.get$color().get$blue() : 0)), (float)((self.get$color() != null ? self.get$color().get$opacity() : 0)));
+                    java.awt.Color awtColor = new java.awt.Color((self.get$color() != null ? self.get$color().get$red() : 0), (self.get$color() != null ? self.get$color().get$green() : 0), (self.get$color() != null ? self.get$color().get$blue() : 0), (self.get$color() != null ? self.get$color().get$opacity() : 0));
                     if (self.get$jCheckBox()!=null) {
                             
                         self.get$jCheckBox().setForeground(awtColor);

@@ -49,14 +49,14 @@ public class ArtLabel extends torvalio.field.StandardLabel implements com.sun.ja
     public com.sun.javafx.runtime.location.ObjectVariable<javafx.scene.paint.Color> loc$color = com.sun.javafx.runtime.location.ObjectVariable.<javafx.scene.paint.Color>make();
     @com.sun.javafx.runtime.annotation.Public
     public javafx.scene.paint.Color get$color() {
-        return (javafx.scene.paint.Color)this.loc$color.get();
+        return this.loc$color.get();
     }
     @com.sun.javafx.runtime.annotation.Public
     public javafx.scene.paint.Color set$color(final javafx.scene.paint.Color $value) {
         // Marks color as initialized before storing. applyDefaults$ will then not replace it, even
         // when null is set.
         VFLGS$0 |= 0x1;
-        return (javafx.scene.paint.Color)this.loc$color.set($value);
+        return this.loc$color.set($value);
     }
     @com.sun.javafx.runtime.annotation.Public
     public com.sun.javafx.runtime.location.ObjectVariable<javafx.scene.paint.Color> loc$color()   {
@@ -69,12 +69,12 @@ public class ArtLabel extends torvalio.field.StandardLabel implements com.sun.ja
     public com.sun.javafx.runtime.location.ObjectVariable<javafx.scene.paint.Color> loc$background = com.sun.javafx.runtime.location.ObjectVariable.<javafx.scene.paint.Color>make();
     @com.sun.javafx.runtime.annotation.Public
     public javafx.scene.paint.Color get$background() {
-        return (javafx.scene.paint.Color)this.loc$background.get();
+        return this.loc$background.get();
     }
     @com.sun.javafx.runtime.annotation.Public
     public javafx.scene.paint.Color set$background(final javafx.scene.paint.Color $value) {
         VFLGS$0 |= 0x2;
-        return (javafx.scene.paint.Color)this.loc$background.set($value);
+        return this.loc$background.set($value);
     }
     @com.sun.javafx.runtime.annotation.Public
     public com.sun.javafx.runtime.location.ObjectVariable<javafx.scene.paint.Color> loc$background()   {
@@ -340,13 +340,13 @@ public class ArtLabel extends torvalio.field.StandardLabel implements com.sun.ja
             java.lang.String fn = "";
             // A null color gives all components 0, which is fully transparent black. The same
             // holds for the background below.
-            java.awt.Color awtColor = new java.awt.Color((float)((this.get$color() != null ? this.get$color().get$red() : 0)), (float)((this.get$color() != null ? this.get$color().get$green() : 0)), (float)((this.get$color() != null ? this.get$color().get$blue() : 0)), (float)((this.get$color() != null ? this.get$color().get$opacity() : 0)));
+            java.awt.Color awtColor = new java.awt.Color((this.get$color() != null ? this.get$color().get$red() : 0), (this.get$color() != null ? this.get$color().get$green() : 0), (this.get$color() != null ? this.get$color().get$blue() : 0), (this.get$color() != null ? this.get$color().get$opacity() : 0));
             if (this.get$jLabel()!=null) {
                     
                 this.get$jLabel().setForeground(awtColor);
                 
             }
-            java.awt.Color awtBackground = new java.awt.Color((float)((this.get$background() != null ? this.get$background().get$red() : 0)), (float)((this.get$background() != null ? this.get$background().get$green() : 0)), (float)((this.get$background() != null ? this.get$background().get$blue() : 0)), (float)((this.get$background() != null ? this.get$background().get$opacity() : 0)));
+            java.awt.Color awtBackground = new java.awt.Color((this.get$background() != null ? this.get$background().get$red() : 0), (this.get$background() != null ? this.get$background().get$green() : 0), (this.get$background() != null ? this.get$background().get$blue() : 0), (this.get$background() != null ? this.get$background().get$opacity() : 0));
             if (this.get$jLabel()!=null) {
                     
                 this.get$jLabel().setBackground(awtBackground);
@@ -422,7 +422,7 @@ public class ArtLabel extends torvalio.field.StandardLabel implements com.sun.ja
             switch(id) {
             case 0: {
                     final torvalio.field.ArtLabel self = (torvalio.field.ArtLabel)arg$0;
-                    java.awt.Color awtColor = new java.awt.Color((float)((self.get$color() != null ? self.get$color().get$red() : 0)), (float)((self.get$color() != null ? self.get$color().get$green() : 0)), (float)((self.get$color() != null ? self.get$color().get$blue() : 0)), (float)((self.get$color() != null ? self.get$color().get$opacity() : 0)));
+                    java.awt.Color awtColor = new java.awt.Color((self.get$color() != null ? self.get$color().get$red() : 0), (self.get$color() != null ? self.get$color().get$green() : 0), (self.get$color() != null ? self.get$color().get$blue() : 0), (self.get$color() != null ? self.get$color().get$opacity() : 0));
                     if (self.get$jLabel()!=null) {
                             
                         self.get$jLabel().setForeground(awtColor);
@@ -432,7 +432,7 @@ public class ArtLabel extends torvalio.field.StandardLabel implements com.sun.ja
                 }
             case 1: {
                     final torvalio.field.ArtLabel self = (torvalio.field.ArtLabel)arg$0;
-                    java.awt.Color awtBackground = new java.awt.Color((float)((self.get$background() != null ? self.get$background().get$red() : 0)), (float)((self.get$background() != null ? self.get$background().get$green() : 0)), (float)((self.get$background() != null ? self.get$background().get$blue() : 0)), (float)((self.get$background() != null ? self.get$background().get$opacity() : 0)));
+                    java.awt.Color awtBackground = new java.awt.Color((self.get$background() != null ? self.get$background().get$red() : 0), (self.get$background() != null ? self.get$background().get$green() : 0), (self.get$background() != null ? self.get$background().get$blue() : 0), (self.get$background() != null ? self.get$background().get$opacity() : 0));
                     if (self.get$jLabel()!=null) {
                             
                         self.get$jLabel().setBackground(awtBackground);

@@ -97,12 +97,12 @@ public void userInit$() {
 /************************* Variable: color ******************************************/ 
 @Public
 public Color get$color() {
-    return (Color) this.loc$color.get();
+    return this.loc$color.get();
 }
 @Public
 public Color set$color(Color $color) {
     this.flags |= 1;
-    return (Color) this.loc$color.set($color);
+    return this.loc$color.set($color);
 }
 @Public
 public ObjectVariable<Color> loc$color() {
@@ -165,12 +165,12 @@ public ObjectVariable<Color> loc$color = ObjectVariable.make();
 /************************* Variable: selectionColor ******************************************/ 
 @Public
 public Color get$selectionColor() {
-    return (Color) this.loc$selectionColor.get();
+    return this.loc$selectionColor.get();
 }
 @Public
 public Color set$selectionColor(Color $selectionColor) {
     this.flags |= 2;
-    return (Color) this.loc$selectionColor.set($selectionColor);
+    return this.loc$selectionColor.set($selectionColor);
 }
 @Public
 public ObjectVariable<Color> loc$selectionColor() {
@@ -182,12 +182,12 @@ public ObjectVariable<Color> loc$selectionColor = ObjectVariable.make();
 /************************* Variable: selectionBackground ******************************************/ 
 @Public
 public Color get$selectionBackground() {
-    return (Color) this.loc$selectionBackground.get();
+    return this.loc$selectionBackground.get();
 }
 @Public
 public Color set$selectionBackground(Color $selectionBackground) {
     this.flags |= 4;
-    return (Color) this.loc$selectionBackground.set($selectionBackground);
+    return this.loc$selectionBackground.set($selectionBackground);
 }
 @Public
 public ObjectVariable<Color> loc$selectionBackground() {

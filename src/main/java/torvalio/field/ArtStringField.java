@@ -60,13 +60,13 @@ public class ArtStringField extends StringField implements FXObject {
 
     @Public
     public Color get$color() {
-        return (Color) loc$color.get();
+        return loc$color.get();
     }
 
     @Public
     public Color set$color(Color value) {
         flags |= 1;
-        return (Color) loc$color.set(value);
+        return loc$color.set(value);
     }
 
     @Public
@@ -80,13 +80,13 @@ public class ArtStringField extends StringField implements FXObject {
 
     @Public
     public Color get$selectionColor() {
-        return (Color) loc$selectionColor.get();
+        return loc$selectionColor.get();
     }
 
     @Public
     public Color set$selectionColor(Color value) {
         flags |= 2;
-        return (Color) loc$selectionColor.set(value);
+        return loc$selectionColor.set(value);
     }
 
     @Public
@@ -100,13 +100,13 @@ public class ArtStringField extends StringField implements FXObject {
 
     @Public
     public Color get$selectionBackground() {
-        return (Color) loc$selectionBackground.get();
+        return loc$selectionBackground.get();
     }
 
     @Public
     public Color set$selectionBackground(Color value) {
         flags |= 4;
-        return (Color) loc$selectionBackground.set(value);
+        return loc$selectionBackground.set(value);
     }
 
     @Public

@@ -214,7 +214,7 @@ public class ArtTextField extends TextField implements FXObject {
     @Public
     public ImageIcon get$upOn() {
         if (loc$upOn != null) {
-            return (ImageIcon) loc$upOn.get();
+            return loc$upOn.get();
         }
         return $upOn;
     }
@@ -227,7 +227,7 @@ public class ArtTextField extends TextField implements FXObject {
     public ImageIcon set$upOn(ImageIcon value) {
         VFLGS$0 |= 1;
         if (loc$upOn != null) {
-            return (ImageIcon) loc$upOn.set(value);
+            return loc$upOn.set(value);
         }
         $upOn = value;
         return value;
@@ -248,7 +248,7 @@ public class ArtTextField extends TextField implements FXObject {
     @Public
     public ImageIcon get$upOff() {
         if (loc$upOff != null) {
-            return (ImageIcon) loc$upOff.get();
+            return loc$upOff.get();
         }
         return $upOff;
     }
@@ -257,7 +257,7 @@ public class ArtTextField extends TextField implements FXObject {
     public ImageIcon set$upOff(ImageIcon value) {
         VFLGS$0 |= 2;
         if (loc$upOff != null) {
-            return (ImageIcon) loc$upOff.set(value);
+            return loc$upOff.set(value);
         }
         $upOff = value;
         return value;
@@ -274,7 +274,7 @@ public class ArtTextField extends TextField implements FXObject {
     @Public
     public ImageIcon get$downOn() {
         if (loc$downOn != null) {
-            return (ImageIcon) loc$downOn.get();
+            return loc$downOn.get();
         }
         return $downOn;
     }
@@ -283,7 +283,7 @@ public class ArtTextField extends TextField implements FXObject {
     public ImageIcon set$downOn(ImageIcon value) {
         VFLGS$0 |= 4;
         if (loc$downOn != null) {
-            return (ImageIcon) loc$downOn.set(value);
+            return loc$downOn.set(value);
         }
         $downOn = value;
         return value;
@@ -300,7 +300,7 @@ public class ArtTextField extends TextField implements FXObject {
     @Public
     public ImageIcon get$downOff() {
         if (loc$downOff != null) {
-            return (ImageIcon) loc$downOff.get();
+            return loc$downOff.get();
         }
         return $downOff;
     }
@@ -309,7 +309,7 @@ public class ArtTextField extends TextField implements FXObject {
     public ImageIcon set$downOff(ImageIcon value) {
         VFLGS$0 |= 8;
         if (loc$downOff != null) {
-            return (ImageIcon) loc$downOff.set(value);
+            return loc$downOff.set(value);
         }
         $downOff = value;
         return value;
@@ -326,7 +326,7 @@ public class ArtTextField extends TextField implements FXObject {
     @Public
     public ImageIcon get$leftOn() {
         if (loc$leftOn != null) {
-            return (ImageIcon) loc$leftOn.get();
+            return loc$leftOn.get();
         }
         return $leftOn;
     }
@@ -335,7 +335,7 @@ public class ArtTextField extends TextField implements FXObject {
     public ImageIcon set$leftOn(ImageIcon value) {
         VFLGS$0 |= 0x10;
         if (loc$leftOn != null) {
-            return (ImageIcon) loc$leftOn.set(value);
+            return loc$leftOn.set(value);
         }
         $leftOn = value;
         return value;
@@ -352,7 +352,7 @@ public class ArtTextField extends TextField implements FXObject {
     @Public
     public ImageIcon get$leftOff() {
         if (loc$leftOff != null) {
-            return (ImageIcon) loc$leftOff.get();
+            return loc$leftOff.get();
         }
         return $leftOff;
     }
@@ -361,7 +361,7 @@ public class ArtTextField extends TextField implements FXObject {
     public ImageIcon set$leftOff(ImageIcon value) {
         VFLGS$0 |= 0x20;
         if (loc$leftOff != null) {
-            return (ImageIcon) loc$leftOff.set(value);
+            return loc$leftOff.set(value);
         }
         $leftOff = value;
         return value;
@@ -378,7 +378,7 @@ public class ArtTextField extends TextField implements FXObject {
     @Public
     public ImageIcon get$rightOn() {
         if (loc$rightOn != null) {
-            return (ImageIcon) loc$rightOn.get();
+            return loc$rightOn.get();
         }
         return $rightOn;
     }
@@ -387,7 +387,7 @@ public class ArtTextField extends TextField implements FXObject {
     public ImageIcon set$rightOn(ImageIcon value) {
         VFLGS$0 |= 0x40;
         if (loc$rightOn != null) {
-            return (ImageIcon) loc$rightOn.set(value);
+            return loc$rightOn.set(value);
         }
         $rightOn = value;
         return value;
@@ -404,7 +404,7 @@ public class ArtTextField extends TextField implements FXObject {
     @Public
     public ImageIcon get$rightOff() {
         if (loc$rightOff != null) {
-            return (ImageIcon) loc$rightOff.get();
+            return loc$rightOff.get();
         }
         return $rightOff;
     }
@@ -413,7 +413,7 @@ public class ArtTextField extends TextField implements FXObject {
     public ImageIcon set$rightOff(ImageIcon value) {
         VFLGS$0 |= 0x80;
         if (loc$rightOff != null) {
-            return (ImageIcon) loc$rightOff.set(value);
+            return loc$rightOff.set(value);
         }
         $rightOff = value;
         return value;
@@ -430,7 +430,7 @@ public class ArtTextField extends TextField implements FXObject {
     @Public
     public UIComponent get$verticalTrack() {
         if (loc$verticalTrack != null) {
-            return (UIComponent) loc$verticalTrack.get();
+            return loc$verticalTrack.get();
         }
         return $verticalTrack;
     }
@@ -439,7 +439,7 @@ public class ArtTextField extends TextField implements FXObject {
     public UIComponent set$verticalTrack(UIComponent value) {
         VFLGS$0 |= 0x100;
         if (loc$verticalTrack != null) {
-            return (UIComponent) loc$verticalTrack.set(value);
+            return loc$verticalTrack.set(value);
         }
         $verticalTrack = value;
         return value;
@@ -456,7 +456,7 @@ public class ArtTextField extends TextField implements FXObject {
     @Public
     public UIComponent get$verticalThumb() {
         if (loc$verticalThumb != null) {
-            return (UIComponent) loc$verticalThumb.get();
+            return loc$verticalThumb.get();
         }
         return $verticalThumb;
     }
@@ -465,7 +465,7 @@ public class ArtTextField extends TextField implements FXObject {
     public UIComponent set$verticalThumb(UIComponent value) {
         VFLGS$0 |= 0x200;
         if (loc$verticalThumb != null) {
-            return (UIComponent) loc$verticalThumb.set(value);
+            return loc$verticalThumb.set(value);
         }
         $verticalThumb = value;
         return value;
@@ -482,7 +482,7 @@ public class ArtTextField extends TextField implements FXObject {
     @Public
     public UIComponent get$horizontalTrack() {
         if (loc$horizontalTrack != null) {
-            return (UIComponent) loc$horizontalTrack.get();
+            return loc$horizontalTrack.get();
         }
         return $horizontalTrack;
     }
@@ -491,7 +491,7 @@ public class ArtTextField extends TextField implements FXObject {
     public UIComponent set$horizontalTrack(UIComponent value) {
         VFLGS$0 |= 0x400;
         if (loc$horizontalTrack != null) {
-            return (UIComponent) loc$horizontalTrack.set(value);
+            return loc$horizontalTrack.set(value);
         }
         $horizontalTrack = value;
         return value;
@@ -508,7 +508,7 @@ public class ArtTextField extends TextField implements FXObject {
     @Public
     public UIComponent get$horizontalThumb() {
         if (loc$horizontalThumb != null) {
-            return (UIComponent) loc$horizontalThumb.get();
+            return loc$horizontalThumb.get();
         }
         return $horizontalThumb;
     }
@@ -517,7 +517,7 @@ public class ArtTextField extends TextField implements FXObject {
     public UIComponent set$horizontalThumb(UIComponent value) {
         VFLGS$0 |= 0x800;
         if (loc$horizontalThumb != null) {
-            return (UIComponent) loc$horizontalThumb.set(value);
+            return loc$horizontalThumb.set(value);
         }
         $horizontalThumb = value;
         return value;
@@ -533,13 +533,13 @@ public class ArtTextField extends TextField implements FXObject {
 
     @Public
     public Color get$color() {
-        return (Color) loc$color.get();
+        return loc$color.get();
     }
 
     @Public
     public Color set$color(Color value) {
         VFLGS$0 |= 0x1000;
-        return (Color) loc$color.set(value);
+        return loc$color.set(value);
     }
 
     @Public
@@ -549,13 +549,13 @@ public class ArtTextField extends TextField implements FXObject {
 
     @Public
     public Color get$selectionColor() {
-        return (Color) loc$selectionColor.get();
+        return loc$selectionColor.get();
     }
 
     @Public
     public Color set$selectionColor(Color value) {
         VFLGS$0 |= 0x2000;
-        return (Color) loc$selectionColor.set(value);
+        return loc$selectionColor.set(value);
     }
 
     @Public
@@ -565,13 +565,13 @@ public class ArtTextField extends TextField implements FXObject {
 
     @Public
     public Color get$selectionBackground() {
-        return (Color) loc$selectionBackground.get();
+        return loc$selectionBackground.get();
     }
 
     @Public
     public Color set$selectionBackground(Color value) {
         VFLGS$0 |= 0x4000;
-        return (Color) loc$selectionBackground.set(value);
+        return loc$selectionBackground.set(value);
     }
 
     @Public

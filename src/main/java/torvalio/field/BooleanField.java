@@ -103,7 +103,7 @@ public class BooleanField extends UIComponent implements FXObject {
     @Protected
     public JCheckBox get$jCheckBox() {
         if (loc$jCheckBox != null) {
-            return (JCheckBox) loc$jCheckBox.get();
+            return loc$jCheckBox.get();
         } else {
             return $jCheckBox;
         }
@@ -113,7 +113,7 @@ public class BooleanField extends UIComponent implements FXObject {
     public JCheckBox set$jCheckBox(JCheckBox value) {
         flags |= 1;
         if (loc$jCheckBox != null) {
-            return (JCheckBox) loc$jCheckBox.set(value);
+            return loc$jCheckBox.set(value);
         } else {
             $jCheckBox = value;
             return value;
@@ -137,13 +137,13 @@ public class BooleanField extends UIComponent implements FXObject {
 
     @Public
     public String get$text() {
-        return (String) loc$text.get();
+        return loc$text.get();
     }
 
     @Public
     public String set$text(String value) {
         flags |= 2;
-        return (String) loc$text.set(value);
+        return loc$text.set(value);
     }
 
     @Public

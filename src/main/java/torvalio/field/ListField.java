@@ -135,7 +135,7 @@ public class ListField extends UIComponent implements FXObject {
             s$2 = $s.get($position);
             // A null entry still adds an empty label, so list positions stay aligned with indices
             // in values.
-            label = (s$2 == null ? (Object) "" : s$2.get(get$title()));
+            label = (s$2 == null ? "" : s$2.get(get$title()));
             if ((!(get$torvalio$field$ListField$model() == null))) {
                 get$torvalio$field$ListField$model().addElement(label);
             }

@@ -111,7 +111,7 @@ public class NumberField extends UIComponent implements FXObject {
      */
     @Protected() public JSpinner get$jSpinner() {
         if (loc$jSpinner != null) {
-            return (JSpinner) loc$jSpinner.get();
+            return loc$jSpinner.get();
         }
         return $jSpinner;
     }
@@ -121,7 +121,7 @@ public class NumberField extends UIComponent implements FXObject {
         // set, so applyDefaults$ will not overwrite it.
         VFLGS$0 |= 1;
         if (loc$jSpinner != null) {
-            return (JSpinner) loc$jSpinner.set($value);
+            return loc$jSpinner.set($value);
         }
         $jSpinner = $value;
         return $value;

@@ -73,12 +73,12 @@ public class StandardLabel extends UIComponent implements FXObject {
   
   @Protected  public JLabel get$jLabel() {
     // Once loc$jLabel exists, it holds the value and $jLabel is no longer read or written.
-    return (loc$jLabel != null) ? (JLabel)loc$jLabel.get() : this.$jLabel;
+    return (loc$jLabel != null) ? loc$jLabel.get() : this.$jLabel;
   }
   @Protected public JLabel set$jLabel(JLabel jLabel$it) {
     this.initFlags |= 1;
     if (loc$jLabel != null) {
-      return (JLabel)loc$jLabel.set(jLabel$it);
+      return loc$jLabel.set(jLabel$it);
     }
     this.$jLabel = jLabel$it;
     return jLabel$it;
@@ -98,11 +98,11 @@ public class StandardLabel extends UIComponent implements FXObject {
   public ObjectVariable<Icon> loc$icon = ObjectVariable.make();
   
   @Public  public Icon get$icon() {
-    return (Icon)loc$icon.get();
+    return loc$icon.get();
   }
   @Public public Icon set$icon(Icon icon$it) {
     this.initFlags |= 2;
-    return (Icon)loc$icon.set(icon$it);
+    return loc$icon.set(icon$it);
   }
   @Public  public ObjectVariable<Icon> loc$icon() {
     return this.loc$icon;
@@ -113,11 +113,11 @@ public class StandardLabel extends UIComponent implements FXObject {
   public ObjectVariable<String> loc$text = ObjectVariable.makeWithDefault("");
   
   @Public  public String get$text() {
-    return (String)loc$text.get();
+    return loc$text.get();
   }
   @Public public String set$text(String text$it) {
     this.initFlags |= 4;
-    return (String)loc$text.set(text$it);
+    return loc$text.set(text$it);
   }
   @Public  public ObjectVariable<String> loc$text() {
     return this.loc$text;
@@ -148,12 +148,12 @@ public class StandardLabel extends UIComponent implements FXObject {
   public PopUp $popup =  null;
   
   @Public  public PopUp get$popup() {
-    return (loc$popup != null) ? (PopUp)loc$popup.get() : this.$popup;
+    return (loc$popup != null) ? loc$popup.get() : this.$popup;
   }
   @Public public PopUp set$popup(PopUp popup$it) {
     this.initFlags |= 8;
     if (loc$popup != null) {
-      return (PopUp)loc$popup.set(popup$it);
+      return loc$popup.set(popup$it);
     }
     this.$popup = popup$it;
     return popup$it;

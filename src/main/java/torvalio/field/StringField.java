@@ -263,7 +263,7 @@ public class StringField extends UIComponent implements FXObject {
         // Once loc$jTextField() has created the location, reads and writes go through it and the
         // plain field is no longer updated.
         if (loc$jTextField != null) {
-            return (JTextField) loc$jTextField.get();
+            return loc$jTextField.get();
         }
         return $jTextField;
     }
@@ -272,7 +272,7 @@ public class StringField extends UIComponent implements FXObject {
     public JTextField set$jTextField(JTextField value) {
         VFLGS$0 |= 1;
         if (loc$jTextField != null) {
-            return (JTextField) loc$jTextField.set(value);
+            return loc$jTextField.set(value);
         }
         $jTextField = value;
         return value;
@@ -310,7 +310,7 @@ public class StringField extends UIComponent implements FXObject {
     @Public
     public Function0<Void> get$onKey() {
         if (loc$onKey != null) {
-            return (Function0) loc$onKey.get();
+            return loc$onKey.get();
         }
         return $onKey;
     }
@@ -319,7 +319,7 @@ public class StringField extends UIComponent implements FXObject {
     public Function0<Void> set$onKey(Function0<Void> value) {
         VFLGS$0 |= 4;
         if (loc$onKey != null) {
-            return (Function0) loc$onKey.set(value);
+            return loc$onKey.set(value);
         }
         $onKey = value;
         return value;
@@ -336,7 +336,7 @@ public class StringField extends UIComponent implements FXObject {
     @Public
     public KeyEvent get$keyEvent() {
         if (loc$keyEvent != null) {
-            return (KeyEvent) loc$keyEvent.get();
+            return loc$keyEvent.get();
         }
         return $keyEvent;
     }
@@ -345,7 +345,7 @@ public class StringField extends UIComponent implements FXObject {
     public KeyEvent set$keyEvent(KeyEvent value) {
         VFLGS$0 |= 8;
         if (loc$keyEvent != null) {
-            return (KeyEvent) loc$keyEvent.set(value);
+            return loc$keyEvent.set(value);
         }
         $keyEvent = value;
         return value;
@@ -362,7 +362,7 @@ public class StringField extends UIComponent implements FXObject {
     @Public
     public PopUp get$popup() {
         if (loc$popup != null) {
-            return (PopUp) loc$popup.get();
+            return loc$popup.get();
         }
         return $popup;
     }
@@ -371,7 +371,7 @@ public class StringField extends UIComponent implements FXObject {
     public PopUp set$popup(PopUp value) {
         VFLGS$0 |= 0x10;
         if (loc$popup != null) {
-            return (PopUp) loc$popup.set(value);
+            return loc$popup.set(value);
         }
         $popup = value;
         return value;
@@ -391,14 +391,14 @@ public class StringField extends UIComponent implements FXObject {
      */
     @Public
     public String get$text() {
-        return (String) loc$text.get();
+        return loc$text.get();
     }
 
     @Public
     public String set$text(String value) {
         // When the value changes, listener 0 writes it back into the text field.
         VFLGS$0 |= 0x20;
-        return (String) loc$text.set(value);
+        return loc$text.set(value);
     }
 
     @Public
@@ -409,7 +409,7 @@ public class StringField extends UIComponent implements FXObject {
     @Public
     public Function0<Void> get$onLostFocus() {
         if (loc$onLostFocus != null) {
-            return (Function0) loc$onLostFocus.get();
+            return loc$onLostFocus.get();
         }
         return $onLostFocus;
     }
@@ -418,7 +418,7 @@ public class StringField extends UIComponent implements FXObject {
     public Function0<Void> set$onLostFocus(Function0<Void> value) {
         VFLGS$0 |= 0x40;
         if (loc$onLostFocus != null) {
-            return (Function0) loc$onLostFocus.set(value);
+            return loc$onLostFocus.set(value);
         }
         $onLostFocus = value;
         return value;
@@ -436,7 +436,7 @@ public class StringField extends UIComponent implements FXObject {
     @ScriptPrivate
     public Function1<Void, ? super Sequence<? extends String>> get$onDrop() {
         if (loc$onDrop != null) {
-            return (Function1) loc$onDrop.get();
+            return loc$onDrop.get();
         }
         return $onDrop;
     }
@@ -446,7 +446,7 @@ public class StringField extends UIComponent implements FXObject {
     public Function1<Void, ? super Sequence<? extends String>> set$onDrop(Function1<Void, ? super Sequence<? extends String>> value) {
         VFLGS$0 |= 0x80;
         if (loc$onDrop != null) {
-            return (Function1) loc$onDrop.set(value);
+            return loc$onDrop.set(value);
         }
         $onDrop = value;
         return value;
@@ -976,7 +976,7 @@ public class StringField extends UIComponent implements FXObject {
                     Sequence<? extends String> fileSeq = files;
                     int fileCount = Sequences.size(fileSeq);
                     for (int index = 0; index < fileCount; index++) {
-                        String file = (String) fileSeq.get(index);
+                        String file = fileSeq.get(index);
                         if (!first) {
                             textVar = String.format("%s, ", textVar);
                         }
