@@ -398,7 +398,6 @@ public class ArtStringField extends StringField implements FXObject {
 
     @Override
     public void userInit$() {
-        final ArtStringField self = this;
         super.userInit$();
         Font font = null;
         int fst = 0;

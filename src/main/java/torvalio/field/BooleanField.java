@@ -46,19 +46,16 @@ public class BooleanField extends UIComponent implements FXObject {
      */
     @Public
     public JComponent getJComponent() {
-        final BooleanField self = this;
         return get$jCheckBox();
     }
 
     @Public
     public boolean highlight(final String pat) {
-        final BooleanField self = this;
         return false;
     }
 
     @Public
     public DataTree gather() {
-        final BooleanField self = this;
         DataTree me = null;
         {
             // Initialized step by step, so the name is set in place of its default. Other slots
@@ -204,7 +201,6 @@ public class BooleanField extends UIComponent implements FXObject {
 
     @Override
     public void applyDefaults$(int varNum) {
-        final BooleanField self = this;
         switch (varNum - VCNT$) {
             default:
                 super.applyDefaults$(varNum);

@@ -79,8 +79,7 @@ public class ListField extends UIComponent implements FXObject {
     @Public
     public DataTree gather() {
 
-        DataTree $result$, result;
-        $result$ = null;
+        DataTree result;
         // The result is a DataTree whose name slot is "ListField"; every other slot gets its
         // default.
         result = new DataTree(true);
@@ -95,8 +94,7 @@ public class ListField extends UIComponent implements FXObject {
             }
         }
         result.complete$();
-        $result$ = result;
-        return $result$;
+        return result;
     }
 
     /**

@@ -31,7 +31,6 @@ public class StandardLabel extends UIComponent implements FXObject {
   @Override
   @Public
   public boolean highlight(final String query) {
-    final StandardLabel label = this;
     // A label never reports a match, whatever the query.
     return false;
   }
@@ -39,7 +38,6 @@ public class StandardLabel extends UIComponent implements FXObject {
   @Override
   @Public
   public DataTree gather() {
-    final StandardLabel label = this;
     // The tree is named "StandardLabel", with every other variable left at its default.
     DataTree result = new DataTree(true);
     
@@ -165,7 +163,6 @@ public class StandardLabel extends UIComponent implements FXObject {
   
   @Override
   @Public  public JComponent getJComponent() {
-    final StandardLabel label = this;
     // Null until userInit$ has run.
     return get$jLabel();
   }
@@ -380,13 +377,11 @@ public class StandardLabel extends UIComponent implements FXObject {
     @Override
     @Public
     public void mousePressed(final MouseEvent e) {
-      final PopUpMouseAdapter adapter = this;
       this.accessOuter$().showPopup(e);
     }
     @Override
     @Public
     public void mouseReleased(final MouseEvent e) {
-      final PopUpMouseAdapter adapter = this;
       this.accessOuter$().showPopup(e);
     }
     public StandardLabel accessOuterField$;
@@ -406,10 +401,8 @@ public class StandardLabel extends UIComponent implements FXObject {
       this.accessOuterField$ = outer$;
     }
     public void userInit$() {
-      final PopUpMouseAdapter adapter = this;
     }
     public void postInit$() {
-      final PopUpMouseAdapter adapter = this;
     }
     public void complete$() {
       this.userInit$();

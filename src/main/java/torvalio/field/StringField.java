@@ -656,8 +656,7 @@ public class StringField extends UIComponent implements FXObject {
                 // Checked on both press and release because, depending on the platform, the popup
                 // trigger is reported on one or the other.
                 if (e != null && e.isPopupTrigger()) {
-                    Point relative = null;
-                    relative = e != null ? e.getPoint() : null;
+                    Point relative = e != null ? e.getPoint() : null;
                     accessOuter$().showPopup(relative != null ? relative.x : 0, relative != null ? relative.y : 0);
                 }
             }
@@ -666,8 +665,7 @@ public class StringField extends UIComponent implements FXObject {
             @Public
             public void mouseReleased(MouseEvent e) {
                 if (e != null && e.isPopupTrigger()) {
-                    Point relative = null;
-                    relative = e != null ? e.getPoint() : null;
+                    Point relative = e != null ? e.getPoint() : null;
                     accessOuter$().showPopup(relative != null ? relative.x : 0, relative != null ? relative.y : 0);
                 }
             }
@@ -971,7 +969,6 @@ public class StringField extends UIComponent implements FXObject {
                     // and an empty drop gives "".
                     boolean first = false;
                     String textVar = "";
-                    textVar = "";
                     first = true;
                     Sequence<? extends String> fileSeq = files;
                     int fileCount = Sequences.size(fileSeq);

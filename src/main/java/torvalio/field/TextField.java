@@ -837,8 +837,7 @@ public class TextField extends UIComponent implements FXObject {
                 // Swing reports the popup trigger on press on some platforms and on release on
                 // others, so both handlers check it.
                 if (e != null && e.isPopupTrigger()) {
-                    Point relative = null;
-                    relative = e != null ? e.getPoint() : null;
+                    Point relative = e != null ? e.getPoint() : null;
                     // The point is in the coordinates of the text area, where the mouse listener
                     // is attached.
                     accessOuter$().showPopup(relative != null ? relative.x : 0, relative != null ? relative.y : 0);
@@ -849,8 +848,7 @@ public class TextField extends UIComponent implements FXObject {
             @Public
             public void mouseReleased(MouseEvent e) {
                 if (e != null && e.isPopupTrigger()) {
-                    Point relative = null;
-                    relative = e != null ? e.getPoint() : null;
+                    Point relative = e != null ? e.getPoint() : null;
                     accessOuter$().showPopup(relative != null ? relative.x : 0, relative != null ? relative.y : 0);
                 }
             }
@@ -1166,7 +1164,6 @@ public class TextField extends UIComponent implements FXObject {
                     int n = 0;
                     boolean f = false;
                     String s = "";
-                    s = "";
                     f = true;
                     Sequence<? extends String> dropped = t;
                     int limit = Sequences.size(dropped);
