@@ -392,9 +392,9 @@ public class ArtBooleanField extends torvalio.field.BooleanField implements com.
             
             java.awt.Font font = null;
             
-            int fst = 0;
+            int fontStyle = 0;
             
-            java.lang.String fn = "";
+            java.lang.String fontName = "";
             // A null color maps every component to 0, which gives fully transparent black. JavaFX
             // components lie in 0 to 1, the range this AWT float constructor accepts.
             java.awt.Color awtColor = new java.awt.Color((this.get$color() != null ? this.get$color().get$red() : 0), (this.get$color() != null ? this.get$color().get$green() : 0), (this.get$color() != null ? this.get$color().get$blue() : 0), (this.get$color() != null ? this.get$color().get$opacity() : 0));
@@ -405,13 +405,13 @@ public class ArtBooleanField extends torvalio.field.BooleanField implements com.
             }
             // Family precedence: serifs wins over monospaced, which wins over SansSerif. With both
             // flags set the font is Serif.
-            fn = "SansSerif";
+            fontName = "SansSerif";
             if (!this.get$monospaced()) {
                     
                         
             } else {
                 
-                fn = "Monospaced";
+                fontName = "Monospaced";
                         
             }
             if (!this.get$serifs()) {
@@ -419,17 +419,17 @@ public class ArtBooleanField extends torvalio.field.BooleanField implements com.
                         
             } else {
                 
-                fn = "Serif";
+                fontName = "Serif";
                         
             }
             // style bits: 1 = bold, 2 = italic
-            fst = 0;
+            fontStyle = 0;
             if (!this.get$bold()) {
                     
                         
             } else {
                 
-                fst++;
+                fontStyle++;
                         
             }
             // Bold and italic together give 3, the same as Font.BOLD | Font.ITALIC.
@@ -438,11 +438,11 @@ public class ArtBooleanField extends torvalio.field.BooleanField implements com.
                         
             } else {
                 
-                fst = fst + 2;
+                fontStyle = fontStyle + 2;
                         
             }
             // The size is truncated, so 9.7 gives a 9-point font.
-            font = new java.awt.Font(fn, fst, (int)this.get$size());
+            font = new java.awt.Font(fontName, fontStyle, (int)this.get$size());
             if (this.get$jCheckBox()!=null) {
                     
                 this.get$jCheckBox().setFont(font);

@@ -335,9 +335,9 @@ public class ArtLabel extends torvalio.field.StandardLabel implements com.sun.ja
             
             java.awt.Font font = null;
             
-            int fst = 0;
+            int fontStyle = 0;
             
-            java.lang.String fn = "";
+            java.lang.String fontName = "";
             // A null color gives all components 0, which is fully transparent black. The same
             // holds for the background below.
             java.awt.Color awtColor = new java.awt.Color((this.get$color() != null ? this.get$color().get$red() : 0), (this.get$color() != null ? this.get$color().get$green() : 0), (this.get$color() != null ? this.get$color().get$blue() : 0), (this.get$color() != null ? this.get$color().get$opacity() : 0));
@@ -354,13 +354,13 @@ public class ArtLabel extends torvalio.field.StandardLabel implements com.sun.ja
             }
             // serifs overrides monospaced, which overrides SansSerif. With both flags set the font
             // is Serif.
-            fn = "SansSerif";
+            fontName = "SansSerif";
             if (!this.get$monospaced()) {
                     
                         
             } else {
                 
-                fn = "Monospaced";
+                fontName = "Monospaced";
                         
             }
             if (!this.get$serifs()) {
@@ -368,17 +368,17 @@ public class ArtLabel extends torvalio.field.StandardLabel implements com.sun.ja
                         
             } else {
                 
-                fn = "Serif";
+                fontName = "Serif";
                         
             }
             // style bits: 1 = bold, 2 = italic
-            fst = 0;
+            fontStyle = 0;
             if (!this.get$bold()) {
                     
                         
             } else {
                 
-                fst++;
+                fontStyle++;
                         
             }
             if (!this.get$italic()) {
@@ -386,12 +386,12 @@ public class ArtLabel extends torvalio.field.StandardLabel implements com.sun.ja
                         
             } else {
                 
-                fst = fst + 2;
+                fontStyle = fontStyle + 2;
                         
             }
             // A style of 1 is bold and 3 is bold italic. The size is truncated, so 9.7 gives a
             // 9-point font.
-            font = new java.awt.Font(fn, fst, (int)this.get$size());
+            font = new java.awt.Font(fontName, fontStyle, (int)this.get$size());
             if (this.get$jLabel()!=null) {
                     
                 this.get$jLabel().setFont(font);

@@ -439,7 +439,7 @@ return VCNT$;
 public int count$() {
 return VCNT$();
 }
-public ArtPasswordField(boolean addToScriptLevel) {
-super(addToScriptLevel);
+public ArtPasswordField(boolean dummy) {
+super(dummy);
 }
 }

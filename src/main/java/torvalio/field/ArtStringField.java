@@ -400,8 +400,8 @@ public class ArtStringField extends StringField implements FXObject {
     public void userInit$() {
         super.userInit$();
         Font font = null;
-        int fst = 0;
-        String fn = "";
+        int fontStyle = 0;
+        String fontName = "";
         Border border = new EmptyBorder(0, 0, 0, 0);
         if (get$jTextField() != null) {
             get$jTextField().setBorder(border);
@@ -429,23 +429,23 @@ public class ArtStringField extends StringField implements FXObject {
             get$jTextField().setSelectionColor(selection);
         }
         // serifs is checked last, so it wins over monospaced. With neither set, SansSerif is used.
-        fn = "SansSerif";
+        fontName = "SansSerif";
         if (get$monospaced()) {
-            fn = "Monospaced";
+            fontName = "Monospaced";
         }
         if (get$serifs()) {
-            fn = "Serif";
+            fontName = "Serif";
         }
         // Bold adds 1 and italic adds 2, so both give 3, matching Font.BOLD | Font.ITALIC.
-        fst = 0;
+        fontStyle = 0;
         if (get$bold()) {
-            fst++;
+            fontStyle++;
         }
         if (get$italic()) {
-            fst += 2;
+            fontStyle += 2;
         }
         // The float size is truncated, so 9.5 becomes 9 points.
-        font = new Font(fn, fst, (int) get$size());
+        font = new Font(fontName, fontStyle, (int) get$size());
         if (get$jTextField() != null) {
             get$jTextField().setFont(font);
         }

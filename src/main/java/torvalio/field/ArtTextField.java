@@ -919,53 +919,53 @@ public class ArtTextField extends TextField implements FXObject {
         if (get$jTextArea() != null) {
             get$jTextArea().setOpaque(false);
         }
-        java.awt.Color example = new java.awt.Color(0, 0, 0, 0);
+        java.awt.Color awtColor = new java.awt.Color(0, 0, 0, 0);
         if (get$jTextArea() != null) {
-            get$jTextArea().setBackground(example);
+            get$jTextArea().setBackground(awtColor);
         }
 
         // JavaFX color channels are floats in 0..1, the range the AWT float constructor expects. A
         // null color becomes all zeros with alpha 0, fully transparent rather than black. The
         // default #000000 gives opaque black (0, 0, 0, 1).
-        example = new java.awt.Color(get$color() != null ? get$color().get$red() : 0.0F,
+        awtColor = new java.awt.Color(get$color() != null ? get$color().get$red() : 0.0F,
                 get$color() != null ? get$color().get$green() : 0.0F,
                 get$color() != null ? get$color().get$blue() : 0.0F,
                 get$color() != null ? get$color().get$opacity() : 0.0F);
         if (get$jTextArea() != null) {
-            get$jTextArea().setForeground(example);
+            get$jTextArea().setForeground(awtColor);
         }
 
-        example = new java.awt.Color(get$selectionColor() != null ? get$selectionColor().get$red() : 0.0F,
+        awtColor = new java.awt.Color(get$selectionColor() != null ? get$selectionColor().get$red() : 0.0F,
                 get$selectionColor() != null ? get$selectionColor().get$green() : 0.0F,
                 get$selectionColor() != null ? get$selectionColor().get$blue() : 0.0F,
                 get$selectionColor() != null ? get$selectionColor().get$opacity() : 0.0F);
         if (get$jTextArea() != null) {
-            get$jTextArea().setSelectedTextColor(example);
+            get$jTextArea().setSelectedTextColor(awtColor);
         }
 
-        example = new java.awt.Color(get$selectionBackground() != null ? get$selectionBackground().get$red() : 0.0F,
+        awtColor = new java.awt.Color(get$selectionBackground() != null ? get$selectionBackground().get$red() : 0.0F,
                 get$selectionBackground() != null ? get$selectionBackground().get$green() : 0.0F,
                 get$selectionBackground() != null ? get$selectionBackground().get$blue() : 0.0F,
                 get$selectionBackground() != null ? get$selectionBackground().get$opacity() : 0.0F);
         if (get$jTextArea() != null) {
-            get$jTextArea().setSelectionColor(example);
+            get$jTextArea().setSelectionColor(awtColor);
         }
 
         // Serif wins over monospaced when both are set; with neither set, the font is SansSerif.
-        String fn = "SansSerif";
+        String fontName = "SansSerif";
         if (get$monospaced())
-            fn = "Monospaced";
+            fontName = "Monospaced";
         if (get$serifs())
-            fn = "Serif"; // trumps monospaced
+            fontName = "Serif"; // trumps monospaced
         // Style flags are added together: bold plus italic gives Font.BOLD + Font.ITALIC = 1 + 2 =
         // 3.
-        int fst = Font.PLAIN;
+        int fontStyle = Font.PLAIN;
         if (get$bold())
-            fst = fst + Font.BOLD;
+            fontStyle = fontStyle + Font.BOLD;
         if (get$italic())
-            fst = fst + Font.ITALIC;
+            fontStyle = fontStyle + Font.ITALIC;
         // The size is truncated to whole points, so 9.0 gives 9 and 9.7 also gives 9.
-        Font font = new Font(fn, fst, (int) get$size());
+        Font font = new Font(fontName, fontStyle, (int) get$size());
         if (get$jTextArea() != null) {
             get$jTextArea().setFont(font);
         }
@@ -1004,36 +1004,36 @@ public class ArtTextField extends TextField implements FXObject {
         if (get$verticalThumb() == null) {
             set$verticalThumb(new StandardLabel());
         }
-        Component vertical_t = get$verticalThumb() != null ? get$verticalThumb().getJComponent() : null;
-        Object ver_t = BorderLayout.CENTER;
-        verticalThumbPanel.add(vertical_t, ver_t);
+        Component verticalThumbComponent = get$verticalThumb() != null ? get$verticalThumb().getJComponent() : null;
+        Object verticalThumbConstraints = BorderLayout.CENTER;
+        verticalThumbPanel.add(verticalThumbComponent, verticalThumbConstraints);
 
         verticalTrackPanel.setOpaque(false);
         LayoutManager verticalTrackLayout = new BorderLayout();
         verticalTrackPanel.setLayout(verticalTrackLayout);
         if (get$verticalTrack() == null)
             set$verticalTrack(new StandardLabel());
-        Component vertical_tr = get$verticalTrack() != null ? get$verticalTrack().getJComponent() : null;
-        Object ver_tr = BorderLayout.CENTER;
-        verticalTrackPanel.add(vertical_tr, ver_tr);
+        Component verticalTrackComponent = get$verticalTrack() != null ? get$verticalTrack().getJComponent() : null;
+        Object verticalTrackConstraints = BorderLayout.CENTER;
+        verticalTrackPanel.add(verticalTrackComponent, verticalTrackConstraints);
 
         horizontalThumbPanel.setOpaque(false);
         LayoutManager horizontalThumbLayout = new BorderLayout();
         horizontalThumbPanel.setLayout(horizontalThumbLayout);
         if (get$horizontalThumb() == null)
             set$horizontalThumb(new StandardLabel());
-        Component horizontal_t = get$horizontalThumb() != null ? get$horizontalThumb().getJComponent() : null;
-        Object hor_t = BorderLayout.CENTER;
-        horizontalThumbPanel.add(horizontal_t, hor_t);
+        Component horizontalThumbComponent = get$horizontalThumb() != null ? get$horizontalThumb().getJComponent() : null;
+        Object horizontalThumbConstraints = BorderLayout.CENTER;
+        horizontalThumbPanel.add(horizontalThumbComponent, horizontalThumbConstraints);
 
         horizontalTrackPanel.setOpaque(false);
         LayoutManager horizontalTrackLayout = new BorderLayout();
         horizontalTrackPanel.setLayout(horizontalTrackLayout);
         if (get$horizontalTrack() == null)
             set$horizontalTrack(new StandardLabel());
-        Component horizontal_tr = get$horizontalTrack() != null ? get$horizontalTrack().getJComponent() : null;
-        Object hor_tr = BorderLayout.CENTER;
-        horizontalTrackPanel.add(horizontal_tr, hor_tr);
+        Component horizontalTrackComponent = get$horizontalTrack() != null ? get$horizontalTrack().getJComponent() : null;
+        Object horizontalTrackConstraints = BorderLayout.CENTER;
+        horizontalTrackPanel.add(horizontalTrackComponent, horizontalTrackConstraints);
 
         // Any arrow icon left unset falls back to the same bundled image, so all eight arrow
         // states look alike until they are set.
@@ -1067,11 +1067,11 @@ public class ArtTextField extends TextField implements FXObject {
 
         // An empty label fills the scroll pane's upper right corner, next to the top of the
         // vertical bar.
-        String en = "UPPER_RIGHT_CORNER";
+        String corner = "UPPER_RIGHT_CORNER";
         Component filler = new JLabel("");
 
         if (get$jScrollPane() != null) {
-            get$jScrollPane().setCorner(en, filler);
+            get$jScrollPane().setCorner(corner, filler);
         }
     }
 
@@ -1091,20 +1091,20 @@ public class ArtTextField extends TextField implements FXObject {
                 case 0:
                     {
                         ArtTextField receiver$ = (ArtTextField) arg$0;
-                        java.awt.Color example = new java.awt.Color(receiver$.get$color() != null
+                        java.awt.Color awtColor = new java.awt.Color(receiver$.get$color() != null
                                 ? receiver$.get$color().get$red() : 0.0F,
                                 receiver$.get$color() != null ? receiver$.get$color().get$green() : 0.0F,
                                 receiver$.get$color() != null ? receiver$.get$color().get$blue() : 0.0F,
                                 receiver$.get$color() != null ? receiver$.get$color().get$opacity() : 0.0F);
                         if (receiver$.get$jTextArea() != null) {
-                            receiver$.get$jTextArea().setForeground(example);
+                            receiver$.get$jTextArea().setForeground(awtColor);
                         }
                         break;
                     }
                 case 1:
                     {
                         ArtTextField receiver$ = (ArtTextField) arg$0;
-                        java.awt.Color example = new java.awt.Color(receiver$.get$selectionColor() != null
+                        java.awt.Color awtColor = new java.awt.Color(receiver$.get$selectionColor() != null
                                 ? receiver$.get$selectionColor().get$red() : 0.0F,
                                 receiver$.get$selectionColor() != null ? receiver$.get$selectionColor().get$green()
                                 : 0.0F,
@@ -1113,14 +1113,14 @@ public class ArtTextField extends TextField implements FXObject {
                                 receiver$.get$selectionColor() != null ? receiver$.get$selectionColor().get$opacity()
                                 : 0.0F);
                         if (receiver$.get$jTextArea() != null) {
-                            receiver$.get$jTextArea().setSelectedTextColor(example);
+                            receiver$.get$jTextArea().setSelectedTextColor(awtColor);
                         }
                         break;
                     }
                 case 2:
                     {
                         ArtTextField receiver$ = (ArtTextField) arg$0;
-                        java.awt.Color example = new java.awt.Color(receiver$.get$selectionBackground() != null
+                        java.awt.Color awtColor = new java.awt.Color(receiver$.get$selectionBackground() != null
                                 ? receiver$.get$selectionBackground().get$red() : 0.0F,
                                 receiver$.get$selectionBackground() != null
                                 ? receiver$.get$selectionBackground().get$green() : 0.0F,
@@ -1129,7 +1129,7 @@ public class ArtTextField extends TextField implements FXObject {
                                 receiver$.get$selectionBackground() != null
                                 ? receiver$.get$selectionBackground().get$opacity() : 0.0F);
                         if (receiver$.get$jTextArea() != null) {
-                            receiver$.get$jTextArea().setSelectionColor(example);
+                            receiver$.get$jTextArea().setSelectionColor(awtColor);
                         }
                         break;
                     }

@@ -129,11 +129,11 @@ public class ListField extends UIComponent implements FXObject {
         $limit = Sequences.size($s);
         for ($position = 0; $position < $limit; $position = $position + 1) {
             Object label;
-            Fields s$2;
-            s$2 = $s.get($position);
+            Fields entry;
+            entry = $s.get($position);
             // A null entry still adds an empty label, so list positions stay aligned with indices
             // in values.
-            label = (s$2 == null ? "" : s$2.get(get$title()));
+            label = (entry == null ? "" : entry.get(get$title()));
             if ((!(get$torvalio$field$ListField$model() == null))) {
                 get$torvalio$field$ListField$model().addElement(label);
             }
@@ -228,12 +228,12 @@ public class ListField extends UIComponent implements FXObject {
             }
         }
         ;
-        ComboItemListener $liveElem$2;
-        $liveElem$2 = new ComboItemListener(this, true);
-        $liveElem$2.addTriggers$();
-        $liveElem$2.applyDefaults$();
-        $liveElem$2.complete$();
-        listener = $liveElem$2;
+        ComboItemListener itemListener;
+        itemListener = new ComboItemListener(this, true);
+        itemListener.addTriggers$();
+        itemListener.applyDefaults$();
+        itemListener.complete$();
+        listener = itemListener;
         if ((!(get$jComboBox() == null))) {
             get$jComboBox().addItemListener(listener);
         }

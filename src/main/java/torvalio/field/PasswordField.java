@@ -481,67 +481,67 @@ public class PasswordField extends UIComponent implements FXObject {
             @Override
             @Public
             public void keyPressed(KeyEvent evt) {
-                int se = 0;
-                int ss = 0;
+                int selectionEnd = 0;
+                int selectionStart = 0;
                 // Stored first so that onKey and any text listener can read the triggering event.
                 accessOuter$().set$keyEvent(evt);
                 // Selection is saved because set$text fires the change listener, which calls
                 // setText on the Swing field. Replacing the document loses the selection, so it is
                 // restored afterwards.
-                ss = accessOuter$().get$jPasswordField() != null
+                selectionStart = accessOuter$().get$jPasswordField() != null
                         ? accessOuter$().get$jPasswordField().getSelectionStart() : 0;
-                se = accessOuter$().get$jPasswordField() != null
+                selectionEnd = accessOuter$().get$jPasswordField() != null
                         ? accessOuter$().get$jPasswordField().getSelectionEnd() : 0;
                 accessOuter$()
                         .set$text(new String(accessOuter$().get$jPasswordField() != null
                         ? accessOuter$().get$jPasswordField().getPassword() : null));
                 if (accessOuter$().get$jPasswordField() != null) {
-                    accessOuter$().get$jPasswordField().setSelectionStart(ss);
+                    accessOuter$().get$jPasswordField().setSelectionStart(selectionStart);
                 }
                 if (accessOuter$().get$jPasswordField() != null) {
-                    accessOuter$().get$jPasswordField().setSelectionEnd(se);
+                    accessOuter$().get$jPasswordField().setSelectionEnd(selectionEnd);
                 }
             }
 
             @Override
             @Public
             public void keyReleased(KeyEvent evt) {
-                int se = 0;
-                int ss = 0;
+                int selectionEnd = 0;
+                int selectionStart = 0;
                 accessOuter$().set$keyEvent(evt);
-                ss = accessOuter$().get$jPasswordField() != null
+                selectionStart = accessOuter$().get$jPasswordField() != null
                         ? accessOuter$().get$jPasswordField().getSelectionStart() : 0;
-                se = accessOuter$().get$jPasswordField() != null
+                selectionEnd = accessOuter$().get$jPasswordField() != null
                         ? accessOuter$().get$jPasswordField().getSelectionEnd() : 0;
                 accessOuter$()
                         .set$text(new String(accessOuter$().get$jPasswordField() != null
                         ? accessOuter$().get$jPasswordField().getPassword() : null));
                 if (accessOuter$().get$jPasswordField() != null) {
-                    accessOuter$().get$jPasswordField().setSelectionStart(ss);
+                    accessOuter$().get$jPasswordField().setSelectionStart(selectionStart);
                 }
                 if (accessOuter$().get$jPasswordField() != null) {
-                    accessOuter$().get$jPasswordField().setSelectionEnd(se);
+                    accessOuter$().get$jPasswordField().setSelectionEnd(selectionEnd);
                 }
             }
 
             @Override
             @Public
             public void keyTyped(KeyEvent evt) {
-                int se = 0;
-                int ss = 0;
+                int selectionEnd = 0;
+                int selectionStart = 0;
                 accessOuter$().set$keyEvent(evt);
-                ss = accessOuter$().get$jPasswordField() != null
+                selectionStart = accessOuter$().get$jPasswordField() != null
                         ? accessOuter$().get$jPasswordField().getSelectionStart() : 0;
-                se = accessOuter$().get$jPasswordField() != null
+                selectionEnd = accessOuter$().get$jPasswordField() != null
                         ? accessOuter$().get$jPasswordField().getSelectionEnd() : 0;
                 accessOuter$()
                         .set$text(new String(accessOuter$().get$jPasswordField() != null
                         ? accessOuter$().get$jPasswordField().getPassword() : null));
                 if (accessOuter$().get$jPasswordField() != null) {
-                    accessOuter$().get$jPasswordField().setSelectionStart(ss);
+                    accessOuter$().get$jPasswordField().setSelectionStart(selectionStart);
                 }
                 if (accessOuter$().get$jPasswordField() != null) {
-                    accessOuter$().get$jPasswordField().setSelectionEnd(se);
+                    accessOuter$().get$jPasswordField().setSelectionEnd(selectionEnd);
                 }
                 // Only keyTyped calls onKey, and only after text and selection are synced. Pressed
                 // and released events update the text silently.

@@ -44,10 +44,10 @@ public class StandardLabel extends UIComponent implements FXObject {
     {
       /* Object literal initialization: name is set, everything else gets its default */
       result.addTriggers$();
-      int __count__ = result.count$();
-      int __offset__ = DataTree.VOFF$name;
-      for (int i = 0; i < __count__; i++) {
-        if (i == __offset__) {
+      int count = result.count$();
+      int nameOffset = DataTree.VOFF$name;
+      for (int i = 0; i < count; i++) {
+        if (i == nameOffset) {
           result.set$name("StandardLabel");
         } else {
           result.applyDefaults$(i);
@@ -126,13 +126,13 @@ public class StandardLabel extends UIComponent implements FXObject {
     // The popup shows only on a popup-trigger event with a popup set. The position falls back to
     // 0,0 when the event carries no point.
     if(e != null && e.isPopupTrigger() && get$popup() != null) {
-      Point r =  null;
+      Point point =  null;
       
       
       if(e != null) {
-      r = e.getPoint();
-    }int x = r != null ? r.x : 0;
-      int y = r != null ? r.y : 0;
+      point = e.getPoint();
+    }int x = point != null ? point.x : 0;
+      int y = point != null ? point.y : 0;
       if(get$popup() != null) {
       get$popup().show(label, x, y);
     }}}

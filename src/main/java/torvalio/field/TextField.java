@@ -929,65 +929,65 @@ public class TextField extends UIComponent implements FXObject {
             @Override
             @Public
             public void keyPressed(KeyEvent evt) {
-                int se = 0;
-                int ss = 0;
+                int selectionEnd = 0;
+                int selectionStart = 0;
                 // keyEvent is stored first, so code reading it during this sync sees the event
                 // that caused it.
                 accessOuter$().set$keyEvent(evt);
                 // The selection is read before set$text because the text listener calls setText on
                 // the area, which replaces its content and moves the caret. The selection is put
                 // back afterwards.
-                ss = accessOuter$().get$jTextArea() != null ? accessOuter$().get$jTextArea().getSelectionStart() : 0;
-                se = accessOuter$().get$jTextArea() != null ? accessOuter$().get$jTextArea().getSelectionEnd() : 0;
+                selectionStart = accessOuter$().get$jTextArea() != null ? accessOuter$().get$jTextArea().getSelectionStart() : 0;
+                selectionEnd = accessOuter$().get$jTextArea() != null ? accessOuter$().get$jTextArea().getSelectionEnd() : 0;
                 TextField field = accessOuter$();
                 String areaText = accessOuter$().get$jTextArea() != null ? accessOuter$().get$jTextArea().getText()
                         : null;
                 field.set$text(areaText != null ? areaText : "");
                 if (accessOuter$().get$jTextArea() != null) {
-                    accessOuter$().get$jTextArea().setSelectionStart(ss);
+                    accessOuter$().get$jTextArea().setSelectionStart(selectionStart);
                 }
                 if (accessOuter$().get$jTextArea() != null) {
-                    accessOuter$().get$jTextArea().setSelectionEnd(se);
+                    accessOuter$().get$jTextArea().setSelectionEnd(selectionEnd);
                 }
             }
 
             @Override
             @Public
             public void keyReleased(KeyEvent evt) {
-                int se = 0;
-                int ss = 0;
+                int selectionEnd = 0;
+                int selectionStart = 0;
                 accessOuter$().set$keyEvent(evt);
-                ss = accessOuter$().get$jTextArea() != null ? accessOuter$().get$jTextArea().getSelectionStart() : 0;
-                se = accessOuter$().get$jTextArea() != null ? accessOuter$().get$jTextArea().getSelectionEnd() : 0;
+                selectionStart = accessOuter$().get$jTextArea() != null ? accessOuter$().get$jTextArea().getSelectionStart() : 0;
+                selectionEnd = accessOuter$().get$jTextArea() != null ? accessOuter$().get$jTextArea().getSelectionEnd() : 0;
                 TextField field = accessOuter$();
                 String areaText = accessOuter$().get$jTextArea() != null ? accessOuter$().get$jTextArea().getText()
                         : null;
                 field.set$text(areaText != null ? areaText : "");
                 if (accessOuter$().get$jTextArea() != null) {
-                    accessOuter$().get$jTextArea().setSelectionStart(ss);
+                    accessOuter$().get$jTextArea().setSelectionStart(selectionStart);
                 }
                 if (accessOuter$().get$jTextArea() != null) {
-                    accessOuter$().get$jTextArea().setSelectionEnd(se);
+                    accessOuter$().get$jTextArea().setSelectionEnd(selectionEnd);
                 }
             }
 
             @Override
             @Public
             public void keyTyped(KeyEvent evt) {
-                int se = 0;
-                int ss = 0;
+                int selectionEnd = 0;
+                int selectionStart = 0;
                 accessOuter$().set$keyEvent(evt);
-                ss = accessOuter$().get$jTextArea() != null ? accessOuter$().get$jTextArea().getSelectionStart() : 0;
-                se = accessOuter$().get$jTextArea() != null ? accessOuter$().get$jTextArea().getSelectionEnd() : 0;
+                selectionStart = accessOuter$().get$jTextArea() != null ? accessOuter$().get$jTextArea().getSelectionStart() : 0;
+                selectionEnd = accessOuter$().get$jTextArea() != null ? accessOuter$().get$jTextArea().getSelectionEnd() : 0;
                 TextField field = accessOuter$();
                 String areaText = accessOuter$().get$jTextArea() != null ? accessOuter$().get$jTextArea().getText()
                         : null;
                 field.set$text(areaText != null ? areaText : "");
                 if (accessOuter$().get$jTextArea() != null) {
-                    accessOuter$().get$jTextArea().setSelectionStart(ss);
+                    accessOuter$().get$jTextArea().setSelectionStart(selectionStart);
                 }
                 if (accessOuter$().get$jTextArea() != null) {
-                    accessOuter$().get$jTextArea().setSelectionEnd(se);
+                    accessOuter$().get$jTextArea().setSelectionEnd(selectionEnd);
                 }
                 // onKey runs only on keyTyped, after text has been synced. keyPressed and
                 // keyReleased only sync.
@@ -1158,36 +1158,36 @@ public class TextField extends UIComponent implements FXObject {
             // Default drop: insert the dropped strings, one per line, at the selection start.
             set$onDrop(new Function1<Void, Sequence<? extends String>>() {
                 @com.sun.javafx.runtime.annotation.Package
-                public void lambda(Sequence<? extends String> t) {
+                public void lambda(Sequence<? extends String> files) {
                     // The dropped sequence is marked as shared before it is read.
-                    t.incrementSharing();
-                    int n = 0;
-                    boolean f = false;
-                    String s = "";
-                    f = true;
-                    Sequence<? extends String> dropped = t;
+                    files.incrementSharing();
+                    int insertAt = 0;
+                    boolean first = false;
+                    String joined = "";
+                    first = true;
+                    Sequence<? extends String> dropped = files;
                     int limit = Sequences.size(dropped);
                     for (int index = 0; index < limit; index++) {
-                        String i = dropped.get(index);
+                        String item = dropped.get(index);
                         // A newline goes before every item except the first. The items are
                         // therefore joined by "\n", with no trailing newline.
-                        if (!f) {
-                            s = String.format("%s\n", s);
+                        if (!first) {
+                            joined = String.format("%s\n", joined);
                         }
-                        f = false;
-                        s = String.format("%s%s", s, i);
+                        first = false;
+                        joined = String.format("%s%s", joined, item);
                     }
                     // The insert point is the area's selection start, applied to text. Example:
                     // text "abcd" with selection start 2, and dropped items "x" and "y", gives
-                    // "abx\nycd". An empty drop leaves s as "" and the text as it was.
-                    n = TextField.this.get$jTextArea() != null ? TextField.this.get$jTextArea().getSelectionStart() : 0;
+                    // "abx\nycd". An empty drop leaves joined as "" and the text as it was.
+                    insertAt = TextField.this.get$jTextArea() != null ? TextField.this.get$jTextArea().getSelectionStart() : 0;
                     TextField.this.set$text(String.format("%s%s%s",
-                            TextField.this.get$text() != null ? TextField.this.get$text().substring(0, n) : null, s,
-                            TextField.this.get$text() != null ? TextField.this.get$text().substring(n) : null));
+                            TextField.this.get$text() != null ? TextField.this.get$text().substring(0, insertAt) : null, joined,
+                            TextField.this.get$text() != null ? TextField.this.get$text().substring(insertAt) : null));
                 }
 
-                public Void invoke(Sequence<? extends String> x0) {
-                    lambda(x0);
+                public Void invoke(Sequence<? extends String> files) {
+                    lambda(files);
                     return null;
                 }
             });
