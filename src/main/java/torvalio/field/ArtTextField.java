@@ -890,11 +890,11 @@ public class ArtTextField extends TextField implements FXObject {
     @Override
     public void addTriggers$() {
         super.addTriggers$();
-        // The id passed to each listener selects its case in _SBECL.onChange: 0 foreground, 1
+        // The id passed to each listener selects its case in ColorListener.onChange: 0 foreground, 1
         // selected text, 2 selection background.
-        loc$color().addChangeListener(new ArtTextField._SBECL<>(0, this, null, null));
-        loc$selectionColor().addChangeListener(new ArtTextField._SBECL<>(1, this, null, null));
-        loc$selectionBackground().addChangeListener(new ArtTextField._SBECL<>(2, this, null, null));
+        loc$color().addChangeListener(new ArtTextField.ColorListener<>(0, this, null, null));
+        loc$selectionColor().addChangeListener(new ArtTextField.ColorListener<>(1, this, null, null));
+        loc$selectionBackground().addChangeListener(new ArtTextField.ColorListener<>(2, this, null, null));
     }
 
     /**
@@ -1076,7 +1076,7 @@ public class ArtTextField extends TextField implements FXObject {
     }
 
     // Pushes color changes on to the wrapped Swing text area
-    private static class _SBECL<T> extends SBECL<T> {
+    private static class ColorListener<T> extends SBECL<T> {
         /**
          * Nothing is computed here; the listener only acts in onChange.
          */
@@ -1140,7 +1140,7 @@ public class ArtTextField extends TextField implements FXObject {
             }
         }
 
-        private _SBECL(int id, Object arg$0, Object arg$1, Object[] moreArgs) {
+        private ColorListener(int id, Object arg$0, Object arg$1, Object[] moreArgs) {
             super(id, arg$0, arg$1, moreArgs);
         }
     }

@@ -364,7 +364,7 @@ public class PasswordField extends UIComponent implements FXObject {
     public void addTriggers$() {
         super.addTriggers$();
         // keeps the Swing field in sync when text is changed from outside
-        loc$text().addChangeListener(new _SBECL<>(0, this, null, null));
+        loc$text().addChangeListener(new TextListener<>(0, this, null, null));
     }
 
     public PasswordField(boolean dummy) {
@@ -613,7 +613,7 @@ public class PasswordField extends UIComponent implements FXObject {
         }
     }
 
-    private static class _SBECL<T> extends SBECL<T> {
+    private static class TextListener<T> extends SBECL<T> {
         public void compute() {}
 
         @Override
@@ -635,7 +635,7 @@ public class PasswordField extends UIComponent implements FXObject {
             }
         }
 
-        private _SBECL(int id, Object arg$0, Object arg$1, Object[] moreArgs) {
+        private TextListener(int id, Object arg$0, Object arg$1, Object[] moreArgs) {
             super(id, arg$0, arg$1, moreArgs);
         }
     }

@@ -615,9 +615,9 @@ public class StringField extends UIComponent implements FXObject {
     @Override
     public void addTriggers$() {
         super.addTriggers$();
-        // The listener id selects the branch in _SBECL: 0 for text, 1 for leftToRight.
-        loc$text().addChangeListener(new _SBECL<>(0, this, null, null));
-        loc$leftToRight().addChangeListener(new _SBECL<>(1, this, null, null));
+        // The listener id selects the branch in FieldListener: 0 for text, 1 for leftToRight.
+        loc$text().addChangeListener(new FieldListener<>(0, this, null, null));
+        loc$leftToRight().addChangeListener(new FieldListener<>(1, this, null, null));
     }
 
     public StringField(boolean dummy) {
@@ -1024,7 +1024,7 @@ public class StringField extends UIComponent implements FXObject {
     }
 
     /** Change listeners: 0 pushes text into the field, 1 applies the orientation. */
-    private static class _SBECL<T> extends SBECL<T> {
+    private static class FieldListener<T> extends SBECL<T> {
         public void compute() {}
 
         @Override
@@ -1071,7 +1071,7 @@ public class StringField extends UIComponent implements FXObject {
             }
         }
 
-        private _SBECL(int id, Object arg$0, Object arg$1, Object[] moreArgs) {
+        private FieldListener(int id, Object arg$0, Object arg$1, Object[] moreArgs) {
             super(id, arg$0, arg$1, moreArgs);
         }
     }

@@ -791,8 +791,8 @@ public class TextField extends UIComponent implements FXObject {
         super.addTriggers$();
         // Listener id 0 pushes text into the area, and id 1 applies the orientation. Both do
         // nothing while the area is still null, which is the case before userInit$.
-        loc$text().addChangeListener(new _SBECL<>(0, this, null, null));
-        loc$leftToRight().addChangeListener(new _SBECL<>(1, this, null, null));
+        loc$text().addChangeListener(new FieldListener<>(0, this, null, null));
+        loc$leftToRight().addChangeListener(new FieldListener<>(1, this, null, null));
     }
 
     public TextField(boolean dummy) {
@@ -821,7 +821,7 @@ public class TextField extends UIComponent implements FXObject {
         }
         @Static
         @ScriptPrivate
-        final class MouseAdapter$anon26 extends MouseAdapter implements FXObject {
+        final class MouseHandler extends MouseAdapter implements FXObject {
             public static int VCNT$ = -1;
             public TextField accessOuterField$;
 
@@ -898,7 +898,7 @@ public class TextField extends UIComponent implements FXObject {
 
             public void addTriggers$() {}
 
-            public MouseAdapter$anon26(TextField accessOuterField$, boolean dummy) {
+            public MouseHandler(TextField accessOuterField$, boolean dummy) {
                 this.accessOuterField$ = accessOuterField$;
             }
 
@@ -907,7 +907,7 @@ public class TextField extends UIComponent implements FXObject {
             public void postInit$() {}
         }
         // Created with dummy true, then run through the same three steps that initialize$ uses.
-        MouseAdapter$anon26 mouseListener = new MouseAdapter$anon26(this, true);
+        MouseHandler mouseListener = new MouseHandler(this, true);
         mouseListener.addTriggers$();
         mouseListener.applyDefaults$();
         mouseListener.complete$();
@@ -918,7 +918,7 @@ public class TextField extends UIComponent implements FXObject {
         // Each key event copies the area's text into the text variable and keeps the selection.
         @Static
         @ScriptPrivate
-        final class KeyAdapter$anon27 extends KeyAdapter implements FXObject {
+        final class KeyHandler extends KeyAdapter implements FXObject {
             public static int VCNT$ = -1;
             public TextField accessOuterField$;
 
@@ -1038,7 +1038,7 @@ public class TextField extends UIComponent implements FXObject {
 
             public void addTriggers$() {}
 
-            public KeyAdapter$anon27(TextField accessOuterField$, boolean dummy) {
+            public KeyHandler(TextField accessOuterField$, boolean dummy) {
                 this.accessOuterField$ = accessOuterField$;
             }
 
@@ -1046,7 +1046,7 @@ public class TextField extends UIComponent implements FXObject {
 
             public void postInit$() {}
         }
-        KeyAdapter$anon27 keyListener = new KeyAdapter$anon27(this, true);
+        KeyHandler keyListener = new KeyHandler(this, true);
         keyListener.addTriggers$();
         keyListener.applyDefaults$();
         keyListener.complete$();
@@ -1069,7 +1069,7 @@ public class TextField extends UIComponent implements FXObject {
         }
         @Static
         @ScriptPrivate
-        final class FocusAdapter$anon28 extends FocusAdapter implements FXObject {
+        final class FocusHandler extends FocusAdapter implements FXObject {
             public static int VCNT$ = -1;
             public TextField accessOuterField$;
 
@@ -1137,7 +1137,7 @@ public class TextField extends UIComponent implements FXObject {
 
             public void addTriggers$() {}
 
-            public FocusAdapter$anon28(TextField accessOuterField$, boolean dummy) {
+            public FocusHandler(TextField accessOuterField$, boolean dummy) {
                 this.accessOuterField$ = accessOuterField$;
             }
 
@@ -1145,7 +1145,7 @@ public class TextField extends UIComponent implements FXObject {
 
             public void postInit$() {}
         }
-        FocusAdapter$anon28 focusListener = new FocusAdapter$anon28(this, true);
+        FocusHandler focusListener = new FocusHandler(this, true);
         focusListener.addTriggers$();
         focusListener.applyDefaults$();
         focusListener.complete$();
@@ -1235,7 +1235,7 @@ public class TextField extends UIComponent implements FXObject {
      * This change listener serves both TextField triggers. id selects what it does, and arg$0 is
      * the TextField.
      */
-    private static class _SBECL<T> extends SBECL<T> {
+    private static class FieldListener<T> extends SBECL<T> {
         public void compute() {}
 
         @Override
@@ -1283,7 +1283,7 @@ public class TextField extends UIComponent implements FXObject {
             }
         }
 
-        private _SBECL(int id, Object arg$0, Object arg$1, Object[] moreArgs) {
+        private FieldListener(int id, Object arg$0, Object arg$1, Object[] moreArgs) {
             super(id, arg$0, arg$1, moreArgs);
         }
     }
