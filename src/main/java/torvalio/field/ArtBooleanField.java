@@ -438,7 +438,7 @@ public class ArtBooleanField extends torvalio.field.BooleanField implements com.
                         
             } else {
                 
-                fontStyle = fontStyle + 2;
+                fontStyle = fontStyle + java.awt.Font.ITALIC;
                         
             }
             // The size is truncated, so 9.7 gives a 9-point font.

@@ -386,7 +386,7 @@ public class ArtLabel extends torvalio.field.StandardLabel implements com.sun.ja
                         
             } else {
                 
-                fontStyle = fontStyle + 2;
+                fontStyle = fontStyle + java.awt.Font.ITALIC;
                         
             }
             // A style of 1 is bold and 3 is bold italic. The size is truncated, so 9.7 gives a

@@ -87,7 +87,7 @@ public void userInit$() {
     // Font.BOLD = 1, Font.ITALIC = 2
     style = 0;
     if( get$bold()) style++;
-    if( get$italic()) style += 2;
+    if( get$italic()) style += Font.ITALIC;
     // Combined style from bold and italic is 3; the size is truncated, so 9.5 gives 9.
     font = new Font(name, style, (int)get$size());
     if( get$jPasswordField() != null) {

@@ -442,7 +442,7 @@ public class ArtStringField extends StringField implements FXObject {
             fontStyle++;
         }
         if (get$italic()) {
-            fontStyle += 2;
+            fontStyle += Font.ITALIC;
         }
         // The float size is truncated, so 9.5 becomes 9 points.
         font = new Font(fontName, fontStyle, (int) get$size());

@@ -26,6 +26,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JViewport;
+import javax.swing.ScrollPaneConstants;
 import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
 
@@ -1067,7 +1068,7 @@ public class ArtTextField extends TextField implements FXObject {
 
         // An empty label fills the scroll pane's upper right corner, next to the top of the
         // vertical bar.
-        String corner = "UPPER_RIGHT_CORNER";
+        String corner = ScrollPaneConstants.UPPER_RIGHT_CORNER;
         Component filler = new JLabel("");
 
         if (get$jScrollPane() != null) {

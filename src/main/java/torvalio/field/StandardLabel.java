@@ -24,6 +24,7 @@ import java.awt.event.MouseEvent;
 import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.SwingConstants;
 
 @Public
 public class StandardLabel extends UIComponent implements FXObject {
@@ -479,7 +480,7 @@ public class StandardLabel extends UIComponent implements FXObject {
     }
     
     // SwingConstants.TOP
-    int top =  1;
+    int top =  SwingConstants.TOP;
     
     if(get$jLabel() != null) {
       get$jLabel().setVerticalAlignment(top);
