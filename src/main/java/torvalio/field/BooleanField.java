@@ -75,11 +75,11 @@ public class BooleanField extends UIComponent implements FXObject {
             me = tree;
         }
         DataTree child = (me != null ? me.node("value") : null);
-        DataTree.BooleanData bd = (child != null ? child.asBoolean(false) : null);
-        if (bd != null) {
+        DataTree.BooleanData valueData = (child != null ? child.asBoolean(false) : null);
+        if (valueData != null) {
             {
                 final boolean value = get$value();
-                bd.set$value(value);
+                valueData.set$value(value);
             }
         }
         return me;

@@ -123,14 +123,14 @@ public class ListField extends UIComponent implements FXObject {
         if ((!(get$torvalio$field$ListField$model() == null))) {
             get$torvalio$field$ListField$model().removeAllElements();
         }
-        Sequence<? extends Fields> $s;
+        Sequence<? extends Fields> valueSeq;
         int $limit, $position;
-        $s = loc$values().getAsSequence();
-        $limit = Sequences.size($s);
+        valueSeq = loc$values().getAsSequence();
+        $limit = Sequences.size(valueSeq);
         for ($position = 0; $position < $limit; $position = $position + 1) {
             Object label;
             Fields entry;
-            entry = $s.get($position);
+            entry = valueSeq.get($position);
             // A null entry still adds an empty label, so list positions stay aligned with indices
             // in values.
             label = (entry == null ? "" : entry.get(get$title()));
@@ -206,8 +206,8 @@ public class ListField extends UIComponent implements FXObject {
                 return owner;
             }
 
-            public ComboItemListener(final ListField owner, final boolean $present) {
-                super($present);
+            public ComboItemListener(final ListField owner, final boolean dummy) {
+                super(dummy);
                 this.owner = owner;
             }
 
@@ -536,8 +536,8 @@ public class ListField extends UIComponent implements FXObject {
      * This constructor does not initialize. The caller must run addTriggers$, applyDefaults$ and
      * complete$, as done for the item listener above.
      */
-    public ListField(final boolean $present) {
-        super($present);
+    public ListField(final boolean dummy) {
+        super(dummy);
     }
 
     public ListField() {
