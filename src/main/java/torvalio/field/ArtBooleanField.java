@@ -461,7 +461,7 @@ public class ArtBooleanField extends torvalio.field.BooleanField implements com.
      * Dispatches on id, with arg$0 as the owning ArtBooleanField. Ids with no case here fall
      * through to the superclass handler.
      */
-    private static class FieldListener<T_Y extends java.lang.Object> extends com.sun.javafx.runtime.location.SBECL<T_Y> {
+    private static class FieldListener<T extends java.lang.Object> extends com.sun.javafx.runtime.location.SBECL<T> {
         
         public void compute() {
         }
@@ -481,7 +481,7 @@ public class ArtBooleanField extends torvalio.field.BooleanField implements com.
             }
         
         @Override
-        public void onChange(final T_Y oldValue, final T_Y newValue) {
+        public void onChange(final T oldValue, final T newValue) {
             switch(id) {
             case 1: {
                     final torvalio.field.ArtBooleanField self = (torvalio.field.ArtBooleanField)arg$0;

@@ -412,13 +412,13 @@ public class ArtLabel extends torvalio.field.StandardLabel implements com.sun.ja
      * arg$0 is the owning ArtLabel. Id 0 refreshes the foreground, id 1 the background, and any
      * other id goes to the superclass handler.
      */
-    private static class LabelListener<T_Y extends java.lang.Object> extends com.sun.javafx.runtime.location.SBECL<T_Y> {
+    private static class LabelListener<T extends java.lang.Object> extends com.sun.javafx.runtime.location.SBECL<T> {
         
         public void compute() {
         }
         
         @Override
-        public void onChange(final T_Y oldValue, final T_Y newValue) {
+        public void onChange(final T oldValue, final T newValue) {
             switch(id) {
             case 0: {
                     final torvalio.field.ArtLabel self = (torvalio.field.ArtLabel)arg$0;
