@@ -65,7 +65,7 @@ public class ArtBooleanField extends torvalio.field.BooleanField implements com.
     public javax.swing.Icon get$icon() {
         // Once loc$icon() has created a location, reads and writes go through it and $icon is no
         // longer consulted.
-        if (this.loc$icon != null) { return (javax.swing.Icon)this.loc$icon.get(); }
+        if (this.loc$icon != null) { return this.loc$icon.get(); }
         return this.$icon;
     }
     @com.sun.javafx.runtime.annotation.Public
@@ -73,7 +73,7 @@ public class ArtBooleanField extends torvalio.field.BooleanField implements com.
         // Marks icon as initialized before storing. Even setting null or the current value stops
         // applyDefaults$ from touching it.
         VFLGS$0 |= 0x1;
-        if (this.loc$icon != null) { return (javax.swing.Icon)this.loc$icon.set($value); }
+        if (this.loc$icon != null) { return this.loc$icon.set($value); }
         else return this.$icon =  $value;
     }
     @com.sun.javafx.runtime.annotation.Public
@@ -93,13 +93,13 @@ public class ArtBooleanField extends torvalio.field.BooleanField implements com.
     public javax.swing.Icon $selectedIcon = null;
     @com.sun.javafx.runtime.annotation.Public
     public javax.swing.Icon get$selectedIcon() {
-        if (this.loc$selectedIcon != null) { return (javax.swing.Icon)this.loc$selectedIcon.get(); }
+        if (this.loc$selectedIcon != null) { return this.loc$selectedIcon.get(); }
         return this.$selectedIcon;
     }
     @com.sun.javafx.runtime.annotation.Public
     public javax.swing.Icon set$selectedIcon(final javax.swing.Icon $value) {
         VFLGS$0 |= 0x2;
-        if (this.loc$selectedIcon != null) { return (javax.swing.Icon)this.loc$selectedIcon.set($value); }
+        if (this.loc$selectedIcon != null) { return this.loc$selectedIcon.set($value); }
         else return this.$selectedIcon =  $value;
     }
     @com.sun.javafx.runtime.annotation.Public
@@ -117,12 +117,12 @@ public class ArtBooleanField extends torvalio.field.BooleanField implements com.
     public com.sun.javafx.runtime.location.ObjectVariable<javafx.scene.paint.Color> loc$color = com.sun.javafx.runtime.location.ObjectVariable.<javafx.scene.paint.Color>make();
     @com.sun.javafx.runtime.annotation.Public
     public javafx.scene.paint.Color get$color() {
-        return (javafx.scene.paint.Color)this.loc$color.get();
+        return this.loc$color.get();
     }
     @com.sun.javafx.runtime.annotation.Public
     public javafx.scene.paint.Color set$color(final javafx.scene.paint.Color $value) {
         VFLGS$0 |= 0x4;
-        return (javafx.scene.paint.Color)this.loc$color.set($value);
+        return this.loc$color.set($value);
     }
     @com.sun.javafx.runtime.annotation.Public
     public com.sun.javafx.runtime.location.ObjectVariable<javafx.scene.paint.Color> loc$color()   {
@@ -392,12 +392,12 @@ public class ArtBooleanField extends torvalio.field.BooleanField implements com.
             
             java.awt.Font font = null;
             
-            int fst = 0;
+            int fontStyle = 0;
             
-            java.lang.String fn = "";
+            java.lang.String fontName = "";
             // A null color maps every component to 0, which gives fully transparent black. JavaFX
             // components lie in 0 to 1, the range this AWT float constructor accepts.
-            java.awt.Color awtColor = new java.awt.Color((float)((this.get$color() != null ? this.get$color().get$red() : 0)), (float)((this.get$color() != null ? this.get$color().get$green() : 0)), (float)((this.get$color() != null ? this.get$color().get$blue() : 0)), (float)((this.get$color() != null ? this.get$color().get$opacity() : 0)));
+            java.awt.Color awtColor = new java.awt.Color((this.get$color() != null ? this.get$color().get$red() : 0), (this.get$color() != null ? this.get$color().get$green() : 0), (this.get$color() != null ? this.get$color().get$blue() : 0), (this.get$color() != null ? this.get$color().get$opacity() : 0));
             if (this.get$jCheckBox()!=null) {
                     
                 this.get$jCheckBox().setForeground(awtColor);
@@ -405,13 +405,13 @@ public class ArtBooleanField extends torvalio.field.BooleanField implements com.
             }
             // Family precedence: serifs wins over monospaced, which wins over SansSerif. With both
             // flags set the font is Serif.
-            fn = "SansSerif";
+            fontName = "SansSerif";
             if (!this.get$monospaced()) {
                     
                         
             } else {
                 
-                fn = "Monospaced";
+                fontName = "Monospaced";
                         
             }
             if (!this.get$serifs()) {
@@ -419,17 +419,17 @@ public class ArtBooleanField extends torvalio.field.BooleanField implements com.
                         
             } else {
                 
-                fn = "Serif";
+                fontName = "Serif";
                         
             }
             // style bits: 1 = bold, 2 = italic
-            fst = 0;
+            fontStyle = 0;
             if (!this.get$bold()) {
                     
                         
             } else {
                 
-                fst++;
+                fontStyle++;
                         
             }
             // Bold and italic together give 3, the same as Font.BOLD | Font.ITALIC.
@@ -438,11 +438,11 @@ public class ArtBooleanField extends torvalio.field.BooleanField implements com.
                         
             } else {
                 
-                fst = fst + 2;
+                fontStyle = fontStyle + java.awt.Font.ITALIC;
                         
             }
             // The size is truncated, so 9.7 gives a 9-point font.
-            font = new java.awt.Font(fn, fst, (int)this.get$size());
+            font = new java.awt.Font(fontName, fontStyle, (int)this.get$size());
             if (this.get$jCheckBox()!=null) {
                     
                 this.get$jCheckBox().setFont(font);
@@ -461,7 +461,7 @@ public class ArtBooleanField extends torvalio.field.BooleanField implements com.
      * Dispatches on id, with arg$0 as the owning ArtBooleanField. Ids with no case here fall
      * through to the superclass handler.
      */
-    private static class FieldListener<T_Y extends java.lang.Object> extends com.sun.javafx.runtime.location.SBECL<T_Y> {
+    private static class FieldListener<T extends java.lang.Object> extends com.sun.javafx.runtime.location.SBECL<T> {
         
         public void compute() {
         }
@@ -481,13 +481,13 @@ public class ArtBooleanField extends torvalio.field.BooleanField implements com.
             }
         
         @Override
-        public void onChange(final T_Y oldValue, final T_Y newValue) {
+        public void onChange(final T oldValue, final T newValue) {
             switch(id) {
             case 1: {
                     final torvalio.field.ArtBooleanField self = (torvalio.field.ArtBooleanField)arg$0;
                     // Repeats the foreground conversion from userInit$, including the transparent
                     // result for a null color.
-                    java.awt.Color awtColor = new java.awt.Color((float)((self.get$color() != null ? self.get$color().get$red() : 0)), (float)((self.get$color() != null ? self.get$color().get$green() : 0)), (float)((self.get$color() != null ? self.get$color().get$blue() : 0)), (float)((self.get$color() != null ? self.get$color().get$opacity() : 0)));
+                    java.awt.Color awtColor = new java.awt.Color((self.get$color() != null ? self.get$color().get$red() : 0), (self.get$color() != null ? self.get$color().get$green() : 0), (self.get$color() != null ? self.get$color().get$blue() : 0), (self.get$color() != null ? self.get$color().get$opacity() : 0));
                     if (self.get$jCheckBox()!=null) {
                             
                         self.get$jCheckBox().setForeground(awtColor);

@@ -49,14 +49,14 @@ public class ArtLabel extends torvalio.field.StandardLabel implements com.sun.ja
     public com.sun.javafx.runtime.location.ObjectVariable<javafx.scene.paint.Color> loc$color = com.sun.javafx.runtime.location.ObjectVariable.<javafx.scene.paint.Color>make();
     @com.sun.javafx.runtime.annotation.Public
     public javafx.scene.paint.Color get$color() {
-        return (javafx.scene.paint.Color)this.loc$color.get();
+        return this.loc$color.get();
     }
     @com.sun.javafx.runtime.annotation.Public
     public javafx.scene.paint.Color set$color(final javafx.scene.paint.Color $value) {
         // Marks color as initialized before storing. applyDefaults$ will then not replace it, even
         // when null is set.
         VFLGS$0 |= 0x1;
-        return (javafx.scene.paint.Color)this.loc$color.set($value);
+        return this.loc$color.set($value);
     }
     @com.sun.javafx.runtime.annotation.Public
     public com.sun.javafx.runtime.location.ObjectVariable<javafx.scene.paint.Color> loc$color()   {
@@ -69,12 +69,12 @@ public class ArtLabel extends torvalio.field.StandardLabel implements com.sun.ja
     public com.sun.javafx.runtime.location.ObjectVariable<javafx.scene.paint.Color> loc$background = com.sun.javafx.runtime.location.ObjectVariable.<javafx.scene.paint.Color>make();
     @com.sun.javafx.runtime.annotation.Public
     public javafx.scene.paint.Color get$background() {
-        return (javafx.scene.paint.Color)this.loc$background.get();
+        return this.loc$background.get();
     }
     @com.sun.javafx.runtime.annotation.Public
     public javafx.scene.paint.Color set$background(final javafx.scene.paint.Color $value) {
         VFLGS$0 |= 0x2;
-        return (javafx.scene.paint.Color)this.loc$background.set($value);
+        return this.loc$background.set($value);
     }
     @com.sun.javafx.runtime.annotation.Public
     public com.sun.javafx.runtime.location.ObjectVariable<javafx.scene.paint.Color> loc$background()   {
@@ -335,18 +335,18 @@ public class ArtLabel extends torvalio.field.StandardLabel implements com.sun.ja
             
             java.awt.Font font = null;
             
-            int fst = 0;
+            int fontStyle = 0;
             
-            java.lang.String fn = "";
+            java.lang.String fontName = "";
             // A null color gives all components 0, which is fully transparent black. The same
             // holds for the background below.
-            java.awt.Color awtColor = new java.awt.Color((float)((this.get$color() != null ? this.get$color().get$red() : 0)), (float)((this.get$color() != null ? this.get$color().get$green() : 0)), (float)((this.get$color() != null ? this.get$color().get$blue() : 0)), (float)((this.get$color() != null ? this.get$color().get$opacity() : 0)));
+            java.awt.Color awtColor = new java.awt.Color((this.get$color() != null ? this.get$color().get$red() : 0), (this.get$color() != null ? this.get$color().get$green() : 0), (this.get$color() != null ? this.get$color().get$blue() : 0), (this.get$color() != null ? this.get$color().get$opacity() : 0));
             if (this.get$jLabel()!=null) {
                     
                 this.get$jLabel().setForeground(awtColor);
                 
             }
-            java.awt.Color awtBackground = new java.awt.Color((float)((this.get$background() != null ? this.get$background().get$red() : 0)), (float)((this.get$background() != null ? this.get$background().get$green() : 0)), (float)((this.get$background() != null ? this.get$background().get$blue() : 0)), (float)((this.get$background() != null ? this.get$background().get$opacity() : 0)));
+            java.awt.Color awtBackground = new java.awt.Color((this.get$background() != null ? this.get$background().get$red() : 0), (this.get$background() != null ? this.get$background().get$green() : 0), (this.get$background() != null ? this.get$background().get$blue() : 0), (this.get$background() != null ? this.get$background().get$opacity() : 0));
             if (this.get$jLabel()!=null) {
                     
                 this.get$jLabel().setBackground(awtBackground);
@@ -354,13 +354,13 @@ public class ArtLabel extends torvalio.field.StandardLabel implements com.sun.ja
             }
             // serifs overrides monospaced, which overrides SansSerif. With both flags set the font
             // is Serif.
-            fn = "SansSerif";
+            fontName = "SansSerif";
             if (!this.get$monospaced()) {
                     
                         
             } else {
                 
-                fn = "Monospaced";
+                fontName = "Monospaced";
                         
             }
             if (!this.get$serifs()) {
@@ -368,17 +368,17 @@ public class ArtLabel extends torvalio.field.StandardLabel implements com.sun.ja
                         
             } else {
                 
-                fn = "Serif";
+                fontName = "Serif";
                         
             }
             // style bits: 1 = bold, 2 = italic
-            fst = 0;
+            fontStyle = 0;
             if (!this.get$bold()) {
                     
                         
             } else {
                 
-                fst++;
+                fontStyle++;
                         
             }
             if (!this.get$italic()) {
@@ -386,12 +386,12 @@ public class ArtLabel extends torvalio.field.StandardLabel implements com.sun.ja
                         
             } else {
                 
-                fst = fst + 2;
+                fontStyle = fontStyle + java.awt.Font.ITALIC;
                         
             }
             // A style of 1 is bold and 3 is bold italic. The size is truncated, so 9.7 gives a
             // 9-point font.
-            font = new java.awt.Font(fn, fst, (int)this.get$size());
+            font = new java.awt.Font(fontName, fontStyle, (int)this.get$size());
             if (this.get$jLabel()!=null) {
                     
                 this.get$jLabel().setFont(font);
@@ -412,17 +412,17 @@ public class ArtLabel extends torvalio.field.StandardLabel implements com.sun.ja
      * arg$0 is the owning ArtLabel. Id 0 refreshes the foreground, id 1 the background, and any
      * other id goes to the superclass handler.
      */
-    private static class LabelListener<T_Y extends java.lang.Object> extends com.sun.javafx.runtime.location.SBECL<T_Y> {
+    private static class LabelListener<T extends java.lang.Object> extends com.sun.javafx.runtime.location.SBECL<T> {
         
         public void compute() {
         }
         
         @Override
-        public void onChange(final T_Y oldValue, final T_Y newValue) {
+        public void onChange(final T oldValue, final T newValue) {
             switch(id) {
             case 0: {
                     final torvalio.field.ArtLabel self = (torvalio.field.ArtLabel)arg$0;
-                    java.awt.Color awtColor = new java.awt.Color((float)((self.get$color() != null ? self.get$color().get$red() : 0)), (float)((self.get$color() != null ? self.get$color().get$green() : 0)), (float)((self.get$color() != null ? self.get$color().get$blue() : 0)), (float)((self.get$color() != null ? self.get$color().get$opacity() : 0)));
+                    java.awt.Color awtColor = new java.awt.Color((self.get$color() != null ? self.get$color().get$red() : 0), (self.get$color() != null ? self.get$color().get$green() : 0), (self.get$color() != null ? self.get$color().get$blue() : 0), (self.get$color() != null ? self.get$color().get$opacity() : 0));
                     if (self.get$jLabel()!=null) {
                             
                         self.get$jLabel().setForeground(awtColor);
@@ -432,7 +432,7 @@ public class ArtLabel extends torvalio.field.StandardLabel implements com.sun.ja
                 }
             case 1: {
                     final torvalio.field.ArtLabel self = (torvalio.field.ArtLabel)arg$0;
-                    java.awt.Color awtBackground = new java.awt.Color((float)((self.get$background() != null ? self.get$background().get$red() : 0)), (float)((self.get$background() != null ? self.get$background().get$green() : 0)), (float)((self.get$background() != null ? self.get$background().get$blue() : 0)), (float)((self.get$background() != null ? self.get$background().get$opacity() : 0)));
+                    java.awt.Color awtBackground = new java.awt.Color((self.get$background() != null ? self.get$background().get$red() : 0), (self.get$background() != null ? self.get$background().get$green() : 0), (self.get$background() != null ? self.get$background().get$blue() : 0), (self.get$background() != null ? self.get$background().get$opacity() : 0));
                     if (self.get$jLabel()!=null) {
                             
                         self.get$jLabel().setBackground(awtBackground);

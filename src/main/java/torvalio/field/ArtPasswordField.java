@@ -87,7 +87,7 @@ public void userInit$() {
     // Font.BOLD = 1, Font.ITALIC = 2
     style = 0;
     if( get$bold()) style++;
-    if( get$italic()) style += 2;
+    if( get$italic()) style += Font.ITALIC;
     // Combined style from bold and italic is 3; the size is truncated, so 9.5 gives 9.
     font = new Font(name, style, (int)get$size());
     if( get$jPasswordField() != null) {
@@ -97,12 +97,12 @@ public void userInit$() {
 /************************* Variable: color ******************************************/ 
 @Public
 public Color get$color() {
-    return (Color) this.loc$color.get();
+    return this.loc$color.get();
 }
 @Public
 public Color set$color(Color $color) {
     this.flags |= 1;
-    return (Color) this.loc$color.set($color);
+    return this.loc$color.set($color);
 }
 @Public
 public ObjectVariable<Color> loc$color() {
@@ -165,12 +165,12 @@ public ObjectVariable<Color> loc$color = ObjectVariable.make();
 /************************* Variable: selectionColor ******************************************/ 
 @Public
 public Color get$selectionColor() {
-    return (Color) this.loc$selectionColor.get();
+    return this.loc$selectionColor.get();
 }
 @Public
 public Color set$selectionColor(Color $selectionColor) {
     this.flags |= 2;
-    return (Color) this.loc$selectionColor.set($selectionColor);
+    return this.loc$selectionColor.set($selectionColor);
 }
 @Public
 public ObjectVariable<Color> loc$selectionColor() {
@@ -182,12 +182,12 @@ public ObjectVariable<Color> loc$selectionColor = ObjectVariable.make();
 /************************* Variable: selectionBackground ******************************************/ 
 @Public
 public Color get$selectionBackground() {
-    return (Color) this.loc$selectionBackground.get();
+    return this.loc$selectionBackground.get();
 }
 @Public
 public Color set$selectionBackground(Color $selectionBackground) {
     this.flags |= 4;
-    return (Color) this.loc$selectionBackground.set($selectionBackground);
+    return this.loc$selectionBackground.set($selectionBackground);
 }
 @Public
 public ObjectVariable<Color> loc$selectionBackground() {
@@ -439,7 +439,7 @@ return VCNT$;
 public int count$() {
 return VCNT$();
 }
-public ArtPasswordField(boolean addToScriptLevel) {
-super(addToScriptLevel);
+public ArtPasswordField(boolean dummy) {
+super(dummy);
 }
 }

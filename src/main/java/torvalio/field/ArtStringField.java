@@ -60,13 +60,13 @@ public class ArtStringField extends StringField implements FXObject {
 
     @Public
     public Color get$color() {
-        return (Color) loc$color.get();
+        return loc$color.get();
     }
 
     @Public
     public Color set$color(Color value) {
         flags |= 1;
-        return (Color) loc$color.set(value);
+        return loc$color.set(value);
     }
 
     @Public
@@ -80,13 +80,13 @@ public class ArtStringField extends StringField implements FXObject {
 
     @Public
     public Color get$selectionColor() {
-        return (Color) loc$selectionColor.get();
+        return loc$selectionColor.get();
     }
 
     @Public
     public Color set$selectionColor(Color value) {
         flags |= 2;
-        return (Color) loc$selectionColor.set(value);
+        return loc$selectionColor.set(value);
     }
 
     @Public
@@ -100,13 +100,13 @@ public class ArtStringField extends StringField implements FXObject {
 
     @Public
     public Color get$selectionBackground() {
-        return (Color) loc$selectionBackground.get();
+        return loc$selectionBackground.get();
     }
 
     @Public
     public Color set$selectionBackground(Color value) {
         flags |= 4;
-        return (Color) loc$selectionBackground.set(value);
+        return loc$selectionBackground.set(value);
     }
 
     @Public
@@ -398,11 +398,10 @@ public class ArtStringField extends StringField implements FXObject {
 
     @Override
     public void userInit$() {
-        final ArtStringField self = this;
         super.userInit$();
         Font font = null;
-        int fst = 0;
-        String fn = "";
+        int fontStyle = 0;
+        String fontName = "";
         Border border = new EmptyBorder(0, 0, 0, 0);
         if (get$jTextField() != null) {
             get$jTextField().setBorder(border);
@@ -430,23 +429,23 @@ public class ArtStringField extends StringField implements FXObject {
             get$jTextField().setSelectionColor(selection);
         }
         // serifs is checked last, so it wins over monospaced. With neither set, SansSerif is used.
-        fn = "SansSerif";
+        fontName = "SansSerif";
         if (get$monospaced()) {
-            fn = "Monospaced";
+            fontName = "Monospaced";
         }
         if (get$serifs()) {
-            fn = "Serif";
+            fontName = "Serif";
         }
         // Bold adds 1 and italic adds 2, so both give 3, matching Font.BOLD | Font.ITALIC.
-        fst = 0;
+        fontStyle = 0;
         if (get$bold()) {
-            fst++;
+            fontStyle++;
         }
         if (get$italic()) {
-            fst += 2;
+            fontStyle += Font.ITALIC;
         }
         // The float size is truncated, so 9.5 becomes 9 points.
-        font = new Font(fn, fst, (int) get$size());
+        font = new Font(fontName, fontStyle, (int) get$size());
         if (get$jTextField() != null) {
             get$jTextField().setFont(font);
         }

@@ -26,6 +26,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JViewport;
+import javax.swing.ScrollPaneConstants;
 import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
 
@@ -214,7 +215,7 @@ public class ArtTextField extends TextField implements FXObject {
     @Public
     public ImageIcon get$upOn() {
         if (loc$upOn != null) {
-            return (ImageIcon) loc$upOn.get();
+            return loc$upOn.get();
         }
         return $upOn;
     }
@@ -227,7 +228,7 @@ public class ArtTextField extends TextField implements FXObject {
     public ImageIcon set$upOn(ImageIcon value) {
         VFLGS$0 |= 1;
         if (loc$upOn != null) {
-            return (ImageIcon) loc$upOn.set(value);
+            return loc$upOn.set(value);
         }
         $upOn = value;
         return value;
@@ -248,7 +249,7 @@ public class ArtTextField extends TextField implements FXObject {
     @Public
     public ImageIcon get$upOff() {
         if (loc$upOff != null) {
-            return (ImageIcon) loc$upOff.get();
+            return loc$upOff.get();
         }
         return $upOff;
     }
@@ -257,7 +258,7 @@ public class ArtTextField extends TextField implements FXObject {
     public ImageIcon set$upOff(ImageIcon value) {
         VFLGS$0 |= 2;
         if (loc$upOff != null) {
-            return (ImageIcon) loc$upOff.set(value);
+            return loc$upOff.set(value);
         }
         $upOff = value;
         return value;
@@ -274,7 +275,7 @@ public class ArtTextField extends TextField implements FXObject {
     @Public
     public ImageIcon get$downOn() {
         if (loc$downOn != null) {
-            return (ImageIcon) loc$downOn.get();
+            return loc$downOn.get();
         }
         return $downOn;
     }
@@ -283,7 +284,7 @@ public class ArtTextField extends TextField implements FXObject {
     public ImageIcon set$downOn(ImageIcon value) {
         VFLGS$0 |= 4;
         if (loc$downOn != null) {
-            return (ImageIcon) loc$downOn.set(value);
+            return loc$downOn.set(value);
         }
         $downOn = value;
         return value;
@@ -300,7 +301,7 @@ public class ArtTextField extends TextField implements FXObject {
     @Public
     public ImageIcon get$downOff() {
         if (loc$downOff != null) {
-            return (ImageIcon) loc$downOff.get();
+            return loc$downOff.get();
         }
         return $downOff;
     }
@@ -309,7 +310,7 @@ public class ArtTextField extends TextField implements FXObject {
     public ImageIcon set$downOff(ImageIcon value) {
         VFLGS$0 |= 8;
         if (loc$downOff != null) {
-            return (ImageIcon) loc$downOff.set(value);
+            return loc$downOff.set(value);
         }
         $downOff = value;
         return value;
@@ -326,7 +327,7 @@ public class ArtTextField extends TextField implements FXObject {
     @Public
     public ImageIcon get$leftOn() {
         if (loc$leftOn != null) {
-            return (ImageIcon) loc$leftOn.get();
+            return loc$leftOn.get();
         }
         return $leftOn;
     }
@@ -335,7 +336,7 @@ public class ArtTextField extends TextField implements FXObject {
     public ImageIcon set$leftOn(ImageIcon value) {
         VFLGS$0 |= 0x10;
         if (loc$leftOn != null) {
-            return (ImageIcon) loc$leftOn.set(value);
+            return loc$leftOn.set(value);
         }
         $leftOn = value;
         return value;
@@ -352,7 +353,7 @@ public class ArtTextField extends TextField implements FXObject {
     @Public
     public ImageIcon get$leftOff() {
         if (loc$leftOff != null) {
-            return (ImageIcon) loc$leftOff.get();
+            return loc$leftOff.get();
         }
         return $leftOff;
     }
@@ -361,7 +362,7 @@ public class ArtTextField extends TextField implements FXObject {
     public ImageIcon set$leftOff(ImageIcon value) {
         VFLGS$0 |= 0x20;
         if (loc$leftOff != null) {
-            return (ImageIcon) loc$leftOff.set(value);
+            return loc$leftOff.set(value);
         }
         $leftOff = value;
         return value;
@@ -378,7 +379,7 @@ public class ArtTextField extends TextField implements FXObject {
     @Public
     public ImageIcon get$rightOn() {
         if (loc$rightOn != null) {
-            return (ImageIcon) loc$rightOn.get();
+            return loc$rightOn.get();
         }
         return $rightOn;
     }
@@ -387,7 +388,7 @@ public class ArtTextField extends TextField implements FXObject {
     public ImageIcon set$rightOn(ImageIcon value) {
         VFLGS$0 |= 0x40;
         if (loc$rightOn != null) {
-            return (ImageIcon) loc$rightOn.set(value);
+            return loc$rightOn.set(value);
         }
         $rightOn = value;
         return value;
@@ -404,7 +405,7 @@ public class ArtTextField extends TextField implements FXObject {
     @Public
     public ImageIcon get$rightOff() {
         if (loc$rightOff != null) {
-            return (ImageIcon) loc$rightOff.get();
+            return loc$rightOff.get();
         }
         return $rightOff;
     }
@@ -413,7 +414,7 @@ public class ArtTextField extends TextField implements FXObject {
     public ImageIcon set$rightOff(ImageIcon value) {
         VFLGS$0 |= 0x80;
         if (loc$rightOff != null) {
-            return (ImageIcon) loc$rightOff.set(value);
+            return loc$rightOff.set(value);
         }
         $rightOff = value;
         return value;
@@ -430,7 +431,7 @@ public class ArtTextField extends TextField implements FXObject {
     @Public
     public UIComponent get$verticalTrack() {
         if (loc$verticalTrack != null) {
-            return (UIComponent) loc$verticalTrack.get();
+            return loc$verticalTrack.get();
         }
         return $verticalTrack;
     }
@@ -439,7 +440,7 @@ public class ArtTextField extends TextField implements FXObject {
     public UIComponent set$verticalTrack(UIComponent value) {
         VFLGS$0 |= 0x100;
         if (loc$verticalTrack != null) {
-            return (UIComponent) loc$verticalTrack.set(value);
+            return loc$verticalTrack.set(value);
         }
         $verticalTrack = value;
         return value;
@@ -456,7 +457,7 @@ public class ArtTextField extends TextField implements FXObject {
     @Public
     public UIComponent get$verticalThumb() {
         if (loc$verticalThumb != null) {
-            return (UIComponent) loc$verticalThumb.get();
+            return loc$verticalThumb.get();
         }
         return $verticalThumb;
     }
@@ -465,7 +466,7 @@ public class ArtTextField extends TextField implements FXObject {
     public UIComponent set$verticalThumb(UIComponent value) {
         VFLGS$0 |= 0x200;
         if (loc$verticalThumb != null) {
-            return (UIComponent) loc$verticalThumb.set(value);
+            return loc$verticalThumb.set(value);
         }
         $verticalThumb = value;
         return value;
@@ -482,7 +483,7 @@ public class ArtTextField extends TextField implements FXObject {
     @Public
     public UIComponent get$horizontalTrack() {
         if (loc$horizontalTrack != null) {
-            return (UIComponent) loc$horizontalTrack.get();
+            return loc$horizontalTrack.get();
         }
         return $horizontalTrack;
     }
@@ -491,7 +492,7 @@ public class ArtTextField extends TextField implements FXObject {
     public UIComponent set$horizontalTrack(UIComponent value) {
         VFLGS$0 |= 0x400;
         if (loc$horizontalTrack != null) {
-            return (UIComponent) loc$horizontalTrack.set(value);
+            return loc$horizontalTrack.set(value);
         }
         $horizontalTrack = value;
         return value;
@@ -508,7 +509,7 @@ public class ArtTextField extends TextField implements FXObject {
     @Public
     public UIComponent get$horizontalThumb() {
         if (loc$horizontalThumb != null) {
-            return (UIComponent) loc$horizontalThumb.get();
+            return loc$horizontalThumb.get();
         }
         return $horizontalThumb;
     }
@@ -517,7 +518,7 @@ public class ArtTextField extends TextField implements FXObject {
     public UIComponent set$horizontalThumb(UIComponent value) {
         VFLGS$0 |= 0x800;
         if (loc$horizontalThumb != null) {
-            return (UIComponent) loc$horizontalThumb.set(value);
+            return loc$horizontalThumb.set(value);
         }
         $horizontalThumb = value;
         return value;
@@ -533,13 +534,13 @@ public class ArtTextField extends TextField implements FXObject {
 
     @Public
     public Color get$color() {
-        return (Color) loc$color.get();
+        return loc$color.get();
     }
 
     @Public
     public Color set$color(Color value) {
         VFLGS$0 |= 0x1000;
-        return (Color) loc$color.set(value);
+        return loc$color.set(value);
     }
 
     @Public
@@ -549,13 +550,13 @@ public class ArtTextField extends TextField implements FXObject {
 
     @Public
     public Color get$selectionColor() {
-        return (Color) loc$selectionColor.get();
+        return loc$selectionColor.get();
     }
 
     @Public
     public Color set$selectionColor(Color value) {
         VFLGS$0 |= 0x2000;
-        return (Color) loc$selectionColor.set(value);
+        return loc$selectionColor.set(value);
     }
 
     @Public
@@ -565,13 +566,13 @@ public class ArtTextField extends TextField implements FXObject {
 
     @Public
     public Color get$selectionBackground() {
-        return (Color) loc$selectionBackground.get();
+        return loc$selectionBackground.get();
     }
 
     @Public
     public Color set$selectionBackground(Color value) {
         VFLGS$0 |= 0x4000;
-        return (Color) loc$selectionBackground.set(value);
+        return loc$selectionBackground.set(value);
     }
 
     @Public
@@ -890,11 +891,11 @@ public class ArtTextField extends TextField implements FXObject {
     @Override
     public void addTriggers$() {
         super.addTriggers$();
-        // The id passed to each listener selects its case in _SBECL.onChange: 0 foreground, 1
+        // The id passed to each listener selects its case in ColorListener.onChange: 0 foreground, 1
         // selected text, 2 selection background.
-        loc$color().addChangeListener(new ArtTextField._SBECL<>(0, this, null, null));
-        loc$selectionColor().addChangeListener(new ArtTextField._SBECL<>(1, this, null, null));
-        loc$selectionBackground().addChangeListener(new ArtTextField._SBECL<>(2, this, null, null));
+        loc$color().addChangeListener(new ArtTextField.ColorListener<>(0, this, null, null));
+        loc$selectionColor().addChangeListener(new ArtTextField.ColorListener<>(1, this, null, null));
+        loc$selectionBackground().addChangeListener(new ArtTextField.ColorListener<>(2, this, null, null));
     }
 
     /**
@@ -919,53 +920,53 @@ public class ArtTextField extends TextField implements FXObject {
         if (get$jTextArea() != null) {
             get$jTextArea().setOpaque(false);
         }
-        java.awt.Color example = new java.awt.Color(0, 0, 0, 0);
+        java.awt.Color awtColor = new java.awt.Color(0, 0, 0, 0);
         if (get$jTextArea() != null) {
-            get$jTextArea().setBackground(example);
+            get$jTextArea().setBackground(awtColor);
         }
 
         // JavaFX color channels are floats in 0..1, the range the AWT float constructor expects. A
         // null color becomes all zeros with alpha 0, fully transparent rather than black. The
         // default #000000 gives opaque black (0, 0, 0, 1).
-        example = new java.awt.Color(get$color() != null ? get$color().get$red() : 0.0F,
+        awtColor = new java.awt.Color(get$color() != null ? get$color().get$red() : 0.0F,
                 get$color() != null ? get$color().get$green() : 0.0F,
                 get$color() != null ? get$color().get$blue() : 0.0F,
                 get$color() != null ? get$color().get$opacity() : 0.0F);
         if (get$jTextArea() != null) {
-            get$jTextArea().setForeground(example);
+            get$jTextArea().setForeground(awtColor);
         }
 
-        example = new java.awt.Color(get$selectionColor() != null ? get$selectionColor().get$red() : 0.0F,
+        awtColor = new java.awt.Color(get$selectionColor() != null ? get$selectionColor().get$red() : 0.0F,
                 get$selectionColor() != null ? get$selectionColor().get$green() : 0.0F,
                 get$selectionColor() != null ? get$selectionColor().get$blue() : 0.0F,
                 get$selectionColor() != null ? get$selectionColor().get$opacity() : 0.0F);
         if (get$jTextArea() != null) {
-            get$jTextArea().setSelectedTextColor(example);
+            get$jTextArea().setSelectedTextColor(awtColor);
         }
 
-        example = new java.awt.Color(get$selectionBackground() != null ? get$selectionBackground().get$red() : 0.0F,
+        awtColor = new java.awt.Color(get$selectionBackground() != null ? get$selectionBackground().get$red() : 0.0F,
                 get$selectionBackground() != null ? get$selectionBackground().get$green() : 0.0F,
                 get$selectionBackground() != null ? get$selectionBackground().get$blue() : 0.0F,
                 get$selectionBackground() != null ? get$selectionBackground().get$opacity() : 0.0F);
         if (get$jTextArea() != null) {
-            get$jTextArea().setSelectionColor(example);
+            get$jTextArea().setSelectionColor(awtColor);
         }
 
         // Serif wins over monospaced when both are set; with neither set, the font is SansSerif.
-        String fn = "SansSerif";
+        String fontName = "SansSerif";
         if (get$monospaced())
-            fn = "Monospaced";
+            fontName = "Monospaced";
         if (get$serifs())
-            fn = "Serif"; // trumps monospaced
+            fontName = "Serif"; // trumps monospaced
         // Style flags are added together: bold plus italic gives Font.BOLD + Font.ITALIC = 1 + 2 =
         // 3.
-        int fst = Font.PLAIN;
+        int fontStyle = Font.PLAIN;
         if (get$bold())
-            fst = fst + Font.BOLD;
+            fontStyle = fontStyle + Font.BOLD;
         if (get$italic())
-            fst = fst + Font.ITALIC;
+            fontStyle = fontStyle + Font.ITALIC;
         // The size is truncated to whole points, so 9.0 gives 9 and 9.7 also gives 9.
-        Font font = new Font(fn, fst, (int) get$size());
+        Font font = new Font(fontName, fontStyle, (int) get$size());
         if (get$jTextArea() != null) {
             get$jTextArea().setFont(font);
         }
@@ -1004,36 +1005,36 @@ public class ArtTextField extends TextField implements FXObject {
         if (get$verticalThumb() == null) {
             set$verticalThumb(new StandardLabel());
         }
-        Component vertical_t = get$verticalThumb() != null ? get$verticalThumb().getJComponent() : null;
-        Object ver_t = BorderLayout.CENTER;
-        verticalThumbPanel.add(vertical_t, ver_t);
+        Component verticalThumbComponent = get$verticalThumb() != null ? get$verticalThumb().getJComponent() : null;
+        Object verticalThumbConstraints = BorderLayout.CENTER;
+        verticalThumbPanel.add(verticalThumbComponent, verticalThumbConstraints);
 
         verticalTrackPanel.setOpaque(false);
         LayoutManager verticalTrackLayout = new BorderLayout();
         verticalTrackPanel.setLayout(verticalTrackLayout);
         if (get$verticalTrack() == null)
             set$verticalTrack(new StandardLabel());
-        Component vertical_tr = get$verticalTrack() != null ? get$verticalTrack().getJComponent() : null;
-        Object ver_tr = BorderLayout.CENTER;
-        verticalTrackPanel.add(vertical_tr, ver_tr);
+        Component verticalTrackComponent = get$verticalTrack() != null ? get$verticalTrack().getJComponent() : null;
+        Object verticalTrackConstraints = BorderLayout.CENTER;
+        verticalTrackPanel.add(verticalTrackComponent, verticalTrackConstraints);
 
         horizontalThumbPanel.setOpaque(false);
         LayoutManager horizontalThumbLayout = new BorderLayout();
         horizontalThumbPanel.setLayout(horizontalThumbLayout);
         if (get$horizontalThumb() == null)
             set$horizontalThumb(new StandardLabel());
-        Component horizontal_t = get$horizontalThumb() != null ? get$horizontalThumb().getJComponent() : null;
-        Object hor_t = BorderLayout.CENTER;
-        horizontalThumbPanel.add(horizontal_t, hor_t);
+        Component horizontalThumbComponent = get$horizontalThumb() != null ? get$horizontalThumb().getJComponent() : null;
+        Object horizontalThumbConstraints = BorderLayout.CENTER;
+        horizontalThumbPanel.add(horizontalThumbComponent, horizontalThumbConstraints);
 
         horizontalTrackPanel.setOpaque(false);
         LayoutManager horizontalTrackLayout = new BorderLayout();
         horizontalTrackPanel.setLayout(horizontalTrackLayout);
         if (get$horizontalTrack() == null)
             set$horizontalTrack(new StandardLabel());
-        Component horizontal_tr = get$horizontalTrack() != null ? get$horizontalTrack().getJComponent() : null;
-        Object hor_tr = BorderLayout.CENTER;
-        horizontalTrackPanel.add(horizontal_tr, hor_tr);
+        Component horizontalTrackComponent = get$horizontalTrack() != null ? get$horizontalTrack().getJComponent() : null;
+        Object horizontalTrackConstraints = BorderLayout.CENTER;
+        horizontalTrackPanel.add(horizontalTrackComponent, horizontalTrackConstraints);
 
         // Any arrow icon left unset falls back to the same bundled image, so all eight arrow
         // states look alike until they are set.
@@ -1067,16 +1068,16 @@ public class ArtTextField extends TextField implements FXObject {
 
         // An empty label fills the scroll pane's upper right corner, next to the top of the
         // vertical bar.
-        String en = "UPPER_RIGHT_CORNER";
+        String corner = ScrollPaneConstants.UPPER_RIGHT_CORNER;
         Component filler = new JLabel("");
 
         if (get$jScrollPane() != null) {
-            get$jScrollPane().setCorner(en, filler);
+            get$jScrollPane().setCorner(corner, filler);
         }
     }
 
     // Pushes color changes on to the wrapped Swing text area
-    private static class _SBECL<T> extends SBECL<T> {
+    private static class ColorListener<T> extends SBECL<T> {
         /**
          * Nothing is computed here; the listener only acts in onChange.
          */
@@ -1091,20 +1092,20 @@ public class ArtTextField extends TextField implements FXObject {
                 case 0:
                     {
                         ArtTextField receiver$ = (ArtTextField) arg$0;
-                        java.awt.Color example = new java.awt.Color(receiver$.get$color() != null
+                        java.awt.Color awtColor = new java.awt.Color(receiver$.get$color() != null
                                 ? receiver$.get$color().get$red() : 0.0F,
                                 receiver$.get$color() != null ? receiver$.get$color().get$green() : 0.0F,
                                 receiver$.get$color() != null ? receiver$.get$color().get$blue() : 0.0F,
                                 receiver$.get$color() != null ? receiver$.get$color().get$opacity() : 0.0F);
                         if (receiver$.get$jTextArea() != null) {
-                            receiver$.get$jTextArea().setForeground(example);
+                            receiver$.get$jTextArea().setForeground(awtColor);
                         }
                         break;
                     }
                 case 1:
                     {
                         ArtTextField receiver$ = (ArtTextField) arg$0;
-                        java.awt.Color example = new java.awt.Color(receiver$.get$selectionColor() != null
+                        java.awt.Color awtColor = new java.awt.Color(receiver$.get$selectionColor() != null
                                 ? receiver$.get$selectionColor().get$red() : 0.0F,
                                 receiver$.get$selectionColor() != null ? receiver$.get$selectionColor().get$green()
                                 : 0.0F,
@@ -1113,14 +1114,14 @@ public class ArtTextField extends TextField implements FXObject {
                                 receiver$.get$selectionColor() != null ? receiver$.get$selectionColor().get$opacity()
                                 : 0.0F);
                         if (receiver$.get$jTextArea() != null) {
-                            receiver$.get$jTextArea().setSelectedTextColor(example);
+                            receiver$.get$jTextArea().setSelectedTextColor(awtColor);
                         }
                         break;
                     }
                 case 2:
                     {
                         ArtTextField receiver$ = (ArtTextField) arg$0;
-                        java.awt.Color example = new java.awt.Color(receiver$.get$selectionBackground() != null
+                        java.awt.Color awtColor = new java.awt.Color(receiver$.get$selectionBackground() != null
                                 ? receiver$.get$selectionBackground().get$red() : 0.0F,
                                 receiver$.get$selectionBackground() != null
                                 ? receiver$.get$selectionBackground().get$green() : 0.0F,
@@ -1129,7 +1130,7 @@ public class ArtTextField extends TextField implements FXObject {
                                 receiver$.get$selectionBackground() != null
                                 ? receiver$.get$selectionBackground().get$opacity() : 0.0F);
                         if (receiver$.get$jTextArea() != null) {
-                            receiver$.get$jTextArea().setSelectionColor(example);
+                            receiver$.get$jTextArea().setSelectionColor(awtColor);
                         }
                         break;
                     }
@@ -1140,7 +1141,7 @@ public class ArtTextField extends TextField implements FXObject {
             }
         }
 
-        private _SBECL(int id, Object arg$0, Object arg$1, Object[] moreArgs) {
+        private ColorListener(int id, Object arg$0, Object arg$1, Object[] moreArgs) {
             super(id, arg$0, arg$1, moreArgs);
         }
     }

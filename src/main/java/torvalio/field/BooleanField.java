@@ -46,19 +46,16 @@ public class BooleanField extends UIComponent implements FXObject {
      */
     @Public
     public JComponent getJComponent() {
-        final BooleanField self = this;
         return get$jCheckBox();
     }
 
     @Public
     public boolean highlight(final String pat) {
-        final BooleanField self = this;
         return false;
     }
 
     @Public
     public DataTree gather() {
-        final BooleanField self = this;
         DataTree me = null;
         {
             // Initialized step by step, so the name is set in place of its default. Other slots
@@ -78,11 +75,11 @@ public class BooleanField extends UIComponent implements FXObject {
             me = tree;
         }
         DataTree child = (me != null ? me.node("value") : null);
-        DataTree.BooleanData bd = (child != null ? child.asBoolean(false) : null);
-        if (bd != null) {
+        DataTree.BooleanData valueData = (child != null ? child.asBoolean(false) : null);
+        if (valueData != null) {
             {
                 final boolean value = get$value();
-                bd.set$value(value);
+                valueData.set$value(value);
             }
         }
         return me;
@@ -103,7 +100,7 @@ public class BooleanField extends UIComponent implements FXObject {
     @Protected
     public JCheckBox get$jCheckBox() {
         if (loc$jCheckBox != null) {
-            return (JCheckBox) loc$jCheckBox.get();
+            return loc$jCheckBox.get();
         } else {
             return $jCheckBox;
         }
@@ -113,7 +110,7 @@ public class BooleanField extends UIComponent implements FXObject {
     public JCheckBox set$jCheckBox(JCheckBox value) {
         flags |= 1;
         if (loc$jCheckBox != null) {
-            return (JCheckBox) loc$jCheckBox.set(value);
+            return loc$jCheckBox.set(value);
         } else {
             $jCheckBox = value;
             return value;
@@ -137,13 +134,13 @@ public class BooleanField extends UIComponent implements FXObject {
 
     @Public
     public String get$text() {
-        return (String) loc$text.get();
+        return loc$text.get();
     }
 
     @Public
     public String set$text(String value) {
         flags |= 2;
-        return (String) loc$text.set(value);
+        return loc$text.set(value);
     }
 
     @Public
@@ -204,7 +201,6 @@ public class BooleanField extends UIComponent implements FXObject {
 
     @Override
     public void applyDefaults$(int varNum) {
-        final BooleanField self = this;
         switch (varNum - VCNT$) {
             default:
                 super.applyDefaults$(varNum);

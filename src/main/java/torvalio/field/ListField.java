@@ -79,8 +79,7 @@ public class ListField extends UIComponent implements FXObject {
     @Public
     public DataTree gather() {
 
-        DataTree $result$, result;
-        $result$ = null;
+        DataTree result;
         // The result is a DataTree whose name slot is "ListField"; every other slot gets its
         // default.
         result = new DataTree(true);
@@ -95,8 +94,7 @@ public class ListField extends UIComponent implements FXObject {
             }
         }
         result.complete$();
-        $result$ = result;
-        return $result$;
+        return result;
     }
 
     /**
@@ -125,17 +123,17 @@ public class ListField extends UIComponent implements FXObject {
         if ((!(get$torvalio$field$ListField$model() == null))) {
             get$torvalio$field$ListField$model().removeAllElements();
         }
-        Sequence<? extends Fields> $s;
+        Sequence<? extends Fields> valueSeq;
         int $limit, $position;
-        $s = loc$values().getAsSequence();
-        $limit = Sequences.size($s);
+        valueSeq = loc$values().getAsSequence();
+        $limit = Sequences.size(valueSeq);
         for ($position = 0; $position < $limit; $position = $position + 1) {
             Object label;
-            Fields s$2;
-            s$2 = $s.get($position);
+            Fields entry;
+            entry = valueSeq.get($position);
             // A null entry still adds an empty label, so list positions stay aligned with indices
             // in values.
-            label = (s$2 == null ? (Object) "" : s$2.get(get$title()));
+            label = (entry == null ? "" : entry.get(get$title()));
             if ((!(get$torvalio$field$ListField$model() == null))) {
                 get$torvalio$field$ListField$model().addElement(label);
             }
@@ -208,8 +206,8 @@ public class ListField extends UIComponent implements FXObject {
                 return owner;
             }
 
-            public ComboItemListener(final ListField owner, final boolean $present) {
-                super($present);
+            public ComboItemListener(final ListField owner, final boolean dummy) {
+                super(dummy);
                 this.owner = owner;
             }
 
@@ -230,12 +228,12 @@ public class ListField extends UIComponent implements FXObject {
             }
         }
         ;
-        ComboItemListener $liveElem$2;
-        $liveElem$2 = new ComboItemListener(this, true);
-        $liveElem$2.addTriggers$();
-        $liveElem$2.applyDefaults$();
-        $liveElem$2.complete$();
-        listener = $liveElem$2;
+        ComboItemListener itemListener;
+        itemListener = new ComboItemListener(this, true);
+        itemListener.addTriggers$();
+        itemListener.applyDefaults$();
+        itemListener.complete$();
+        listener = itemListener;
         if ((!(get$jComboBox() == null))) {
             get$jComboBox().addItemListener(listener);
         }
@@ -538,8 +536,8 @@ public class ListField extends UIComponent implements FXObject {
      * This constructor does not initialize. The caller must run addTriggers$, applyDefaults$ and
      * complete$, as done for the item listener above.
      */
-    public ListField(final boolean $present) {
-        super($present);
+    public ListField(final boolean dummy) {
+        super(dummy);
     }
 
     public ListField() {

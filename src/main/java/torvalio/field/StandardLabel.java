@@ -24,6 +24,7 @@ import java.awt.event.MouseEvent;
 import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.SwingConstants;
 
 @Public
 public class StandardLabel extends UIComponent implements FXObject {
@@ -31,7 +32,6 @@ public class StandardLabel extends UIComponent implements FXObject {
   @Override
   @Public
   public boolean highlight(final String query) {
-    final StandardLabel label = this;
     // A label never reports a match, whatever the query.
     return false;
   }
@@ -39,17 +39,16 @@ public class StandardLabel extends UIComponent implements FXObject {
   @Override
   @Public
   public DataTree gather() {
-    final StandardLabel label = this;
     // The tree is named "StandardLabel", with every other variable left at its default.
     DataTree result = new DataTree(true);
     
     {
       /* Object literal initialization: name is set, everything else gets its default */
       result.addTriggers$();
-      int __count__ = result.count$();
-      int __offset__ = DataTree.VOFF$name;
-      for (int i = 0; i < __count__; i++) {
-        if (i == __offset__) {
+      int count = result.count$();
+      int nameOffset = DataTree.VOFF$name;
+      for (int i = 0; i < count; i++) {
+        if (i == nameOffset) {
           result.set$name("StandardLabel");
         } else {
           result.applyDefaults$(i);
@@ -73,12 +72,12 @@ public class StandardLabel extends UIComponent implements FXObject {
   
   @Protected  public JLabel get$jLabel() {
     // Once loc$jLabel exists, it holds the value and $jLabel is no longer read or written.
-    return (loc$jLabel != null) ? (JLabel)loc$jLabel.get() : this.$jLabel;
+    return (loc$jLabel != null) ? loc$jLabel.get() : this.$jLabel;
   }
   @Protected public JLabel set$jLabel(JLabel jLabel$it) {
     this.initFlags |= 1;
     if (loc$jLabel != null) {
-      return (JLabel)loc$jLabel.set(jLabel$it);
+      return loc$jLabel.set(jLabel$it);
     }
     this.$jLabel = jLabel$it;
     return jLabel$it;
@@ -98,11 +97,11 @@ public class StandardLabel extends UIComponent implements FXObject {
   public ObjectVariable<Icon> loc$icon = ObjectVariable.make();
   
   @Public  public Icon get$icon() {
-    return (Icon)loc$icon.get();
+    return loc$icon.get();
   }
   @Public public Icon set$icon(Icon icon$it) {
     this.initFlags |= 2;
-    return (Icon)loc$icon.set(icon$it);
+    return loc$icon.set(icon$it);
   }
   @Public  public ObjectVariable<Icon> loc$icon() {
     return this.loc$icon;
@@ -113,11 +112,11 @@ public class StandardLabel extends UIComponent implements FXObject {
   public ObjectVariable<String> loc$text = ObjectVariable.makeWithDefault("");
   
   @Public  public String get$text() {
-    return (String)loc$text.get();
+    return loc$text.get();
   }
   @Public public String set$text(String text$it) {
     this.initFlags |= 4;
-    return (String)loc$text.set(text$it);
+    return loc$text.set(text$it);
   }
   @Public  public ObjectVariable<String> loc$text() {
     return this.loc$text;
@@ -128,13 +127,13 @@ public class StandardLabel extends UIComponent implements FXObject {
     // The popup shows only on a popup-trigger event with a popup set. The position falls back to
     // 0,0 when the event carries no point.
     if(e != null && e.isPopupTrigger() && get$popup() != null) {
-      Point r =  null;
+      Point point =  null;
       
       
       if(e != null) {
-      r = e.getPoint();
-    }int x = r != null ? r.x : 0;
-      int y = r != null ? r.y : 0;
+      point = e.getPoint();
+    }int x = point != null ? point.x : 0;
+      int y = point != null ? point.y : 0;
       if(get$popup() != null) {
       get$popup().show(label, x, y);
     }}}
@@ -148,12 +147,12 @@ public class StandardLabel extends UIComponent implements FXObject {
   public PopUp $popup =  null;
   
   @Public  public PopUp get$popup() {
-    return (loc$popup != null) ? (PopUp)loc$popup.get() : this.$popup;
+    return (loc$popup != null) ? loc$popup.get() : this.$popup;
   }
   @Public public PopUp set$popup(PopUp popup$it) {
     this.initFlags |= 8;
     if (loc$popup != null) {
-      return (PopUp)loc$popup.set(popup$it);
+      return loc$popup.set(popup$it);
     }
     this.$popup = popup$it;
     return popup$it;
@@ -165,7 +164,6 @@ public class StandardLabel extends UIComponent implements FXObject {
   
   @Override
   @Public  public JComponent getJComponent() {
-    final StandardLabel label = this;
     // Null until userInit$ has run.
     return get$jLabel();
   }
@@ -380,13 +378,11 @@ public class StandardLabel extends UIComponent implements FXObject {
     @Override
     @Public
     public void mousePressed(final MouseEvent e) {
-      final PopUpMouseAdapter adapter = this;
       this.accessOuter$().showPopup(e);
     }
     @Override
     @Public
     public void mouseReleased(final MouseEvent e) {
-      final PopUpMouseAdapter adapter = this;
       this.accessOuter$().showPopup(e);
     }
     public StandardLabel accessOuterField$;
@@ -406,10 +402,8 @@ public class StandardLabel extends UIComponent implements FXObject {
       this.accessOuterField$ = outer$;
     }
     public void userInit$() {
-      final PopUpMouseAdapter adapter = this;
     }
     public void postInit$() {
-      final PopUpMouseAdapter adapter = this;
     }
     public void complete$() {
       this.userInit$();
@@ -486,7 +480,7 @@ public class StandardLabel extends UIComponent implements FXObject {
     }
     
     // SwingConstants.TOP
-    int top =  1;
+    int top =  SwingConstants.TOP;
     
     if(get$jLabel() != null) {
       get$jLabel().setVerticalAlignment(top);

@@ -263,7 +263,7 @@ public class StringField extends UIComponent implements FXObject {
         // Once loc$jTextField() has created the location, reads and writes go through it and the
         // plain field is no longer updated.
         if (loc$jTextField != null) {
-            return (JTextField) loc$jTextField.get();
+            return loc$jTextField.get();
         }
         return $jTextField;
     }
@@ -272,7 +272,7 @@ public class StringField extends UIComponent implements FXObject {
     public JTextField set$jTextField(JTextField value) {
         VFLGS$0 |= 1;
         if (loc$jTextField != null) {
-            return (JTextField) loc$jTextField.set(value);
+            return loc$jTextField.set(value);
         }
         $jTextField = value;
         return value;
@@ -310,7 +310,7 @@ public class StringField extends UIComponent implements FXObject {
     @Public
     public Function0<Void> get$onKey() {
         if (loc$onKey != null) {
-            return (Function0) loc$onKey.get();
+            return loc$onKey.get();
         }
         return $onKey;
     }
@@ -319,7 +319,7 @@ public class StringField extends UIComponent implements FXObject {
     public Function0<Void> set$onKey(Function0<Void> value) {
         VFLGS$0 |= 4;
         if (loc$onKey != null) {
-            return (Function0) loc$onKey.set(value);
+            return loc$onKey.set(value);
         }
         $onKey = value;
         return value;
@@ -336,7 +336,7 @@ public class StringField extends UIComponent implements FXObject {
     @Public
     public KeyEvent get$keyEvent() {
         if (loc$keyEvent != null) {
-            return (KeyEvent) loc$keyEvent.get();
+            return loc$keyEvent.get();
         }
         return $keyEvent;
     }
@@ -345,7 +345,7 @@ public class StringField extends UIComponent implements FXObject {
     public KeyEvent set$keyEvent(KeyEvent value) {
         VFLGS$0 |= 8;
         if (loc$keyEvent != null) {
-            return (KeyEvent) loc$keyEvent.set(value);
+            return loc$keyEvent.set(value);
         }
         $keyEvent = value;
         return value;
@@ -362,7 +362,7 @@ public class StringField extends UIComponent implements FXObject {
     @Public
     public PopUp get$popup() {
         if (loc$popup != null) {
-            return (PopUp) loc$popup.get();
+            return loc$popup.get();
         }
         return $popup;
     }
@@ -371,7 +371,7 @@ public class StringField extends UIComponent implements FXObject {
     public PopUp set$popup(PopUp value) {
         VFLGS$0 |= 0x10;
         if (loc$popup != null) {
-            return (PopUp) loc$popup.set(value);
+            return loc$popup.set(value);
         }
         $popup = value;
         return value;
@@ -391,14 +391,14 @@ public class StringField extends UIComponent implements FXObject {
      */
     @Public
     public String get$text() {
-        return (String) loc$text.get();
+        return loc$text.get();
     }
 
     @Public
     public String set$text(String value) {
         // When the value changes, listener 0 writes it back into the text field.
         VFLGS$0 |= 0x20;
-        return (String) loc$text.set(value);
+        return loc$text.set(value);
     }
 
     @Public
@@ -409,7 +409,7 @@ public class StringField extends UIComponent implements FXObject {
     @Public
     public Function0<Void> get$onLostFocus() {
         if (loc$onLostFocus != null) {
-            return (Function0) loc$onLostFocus.get();
+            return loc$onLostFocus.get();
         }
         return $onLostFocus;
     }
@@ -418,7 +418,7 @@ public class StringField extends UIComponent implements FXObject {
     public Function0<Void> set$onLostFocus(Function0<Void> value) {
         VFLGS$0 |= 0x40;
         if (loc$onLostFocus != null) {
-            return (Function0) loc$onLostFocus.set(value);
+            return loc$onLostFocus.set(value);
         }
         $onLostFocus = value;
         return value;
@@ -436,7 +436,7 @@ public class StringField extends UIComponent implements FXObject {
     @ScriptPrivate
     public Function1<Void, ? super Sequence<? extends String>> get$onDrop() {
         if (loc$onDrop != null) {
-            return (Function1) loc$onDrop.get();
+            return loc$onDrop.get();
         }
         return $onDrop;
     }
@@ -446,7 +446,7 @@ public class StringField extends UIComponent implements FXObject {
     public Function1<Void, ? super Sequence<? extends String>> set$onDrop(Function1<Void, ? super Sequence<? extends String>> value) {
         VFLGS$0 |= 0x80;
         if (loc$onDrop != null) {
-            return (Function1) loc$onDrop.set(value);
+            return loc$onDrop.set(value);
         }
         $onDrop = value;
         return value;
@@ -615,9 +615,9 @@ public class StringField extends UIComponent implements FXObject {
     @Override
     public void addTriggers$() {
         super.addTriggers$();
-        // The listener id selects the branch in _SBECL: 0 for text, 1 for leftToRight.
-        loc$text().addChangeListener(new _SBECL<>(0, this, null, null));
-        loc$leftToRight().addChangeListener(new _SBECL<>(1, this, null, null));
+        // The listener id selects the branch in FieldListener: 0 for text, 1 for leftToRight.
+        loc$text().addChangeListener(new FieldListener<>(0, this, null, null));
+        loc$leftToRight().addChangeListener(new FieldListener<>(1, this, null, null));
     }
 
     public StringField(boolean dummy) {
@@ -656,8 +656,7 @@ public class StringField extends UIComponent implements FXObject {
                 // Checked on both press and release because, depending on the platform, the popup
                 // trigger is reported on one or the other.
                 if (e != null && e.isPopupTrigger()) {
-                    Point relative = null;
-                    relative = e != null ? e.getPoint() : null;
+                    Point relative = e != null ? e.getPoint() : null;
                     accessOuter$().showPopup(relative != null ? relative.x : 0, relative != null ? relative.y : 0);
                 }
             }
@@ -666,8 +665,7 @@ public class StringField extends UIComponent implements FXObject {
             @Public
             public void mouseReleased(MouseEvent e) {
                 if (e != null && e.isPopupTrigger()) {
-                    Point relative = null;
-                    relative = e != null ? e.getPoint() : null;
+                    Point relative = e != null ? e.getPoint() : null;
                     accessOuter$().showPopup(relative != null ? relative.x : 0, relative != null ? relative.y : 0);
                 }
             }
@@ -971,12 +969,11 @@ public class StringField extends UIComponent implements FXObject {
                     // and an empty drop gives "".
                     boolean first = false;
                     String textVar = "";
-                    textVar = "";
                     first = true;
                     Sequence<? extends String> fileSeq = files;
                     int fileCount = Sequences.size(fileSeq);
                     for (int index = 0; index < fileCount; index++) {
-                        String file = (String) fileSeq.get(index);
+                        String file = fileSeq.get(index);
                         if (!first) {
                             textVar = String.format("%s, ", textVar);
                         }
@@ -1027,7 +1024,7 @@ public class StringField extends UIComponent implements FXObject {
     }
 
     /** Change listeners: 0 pushes text into the field, 1 applies the orientation. */
-    private static class _SBECL<T> extends SBECL<T> {
+    private static class FieldListener<T> extends SBECL<T> {
         public void compute() {}
 
         @Override
@@ -1074,7 +1071,7 @@ public class StringField extends UIComponent implements FXObject {
             }
         }
 
-        private _SBECL(int id, Object arg$0, Object arg$1, Object[] moreArgs) {
+        private FieldListener(int id, Object arg$0, Object arg$1, Object[] moreArgs) {
             super(id, arg$0, arg$1, moreArgs);
         }
     }

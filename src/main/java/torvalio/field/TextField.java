@@ -791,8 +791,8 @@ public class TextField extends UIComponent implements FXObject {
         super.addTriggers$();
         // Listener id 0 pushes text into the area, and id 1 applies the orientation. Both do
         // nothing while the area is still null, which is the case before userInit$.
-        loc$text().addChangeListener(new _SBECL<>(0, this, null, null));
-        loc$leftToRight().addChangeListener(new _SBECL<>(1, this, null, null));
+        loc$text().addChangeListener(new FieldListener<>(0, this, null, null));
+        loc$leftToRight().addChangeListener(new FieldListener<>(1, this, null, null));
     }
 
     public TextField(boolean dummy) {
@@ -821,7 +821,7 @@ public class TextField extends UIComponent implements FXObject {
         }
         @Static
         @ScriptPrivate
-        final class MouseAdapter$anon26 extends MouseAdapter implements FXObject {
+        final class MouseHandler extends MouseAdapter implements FXObject {
             public static int VCNT$ = -1;
             public TextField accessOuterField$;
 
@@ -837,8 +837,7 @@ public class TextField extends UIComponent implements FXObject {
                 // Swing reports the popup trigger on press on some platforms and on release on
                 // others, so both handlers check it.
                 if (e != null && e.isPopupTrigger()) {
-                    Point relative = null;
-                    relative = e != null ? e.getPoint() : null;
+                    Point relative = e != null ? e.getPoint() : null;
                     // The point is in the coordinates of the text area, where the mouse listener
                     // is attached.
                     accessOuter$().showPopup(relative != null ? relative.x : 0, relative != null ? relative.y : 0);
@@ -849,8 +848,7 @@ public class TextField extends UIComponent implements FXObject {
             @Public
             public void mouseReleased(MouseEvent e) {
                 if (e != null && e.isPopupTrigger()) {
-                    Point relative = null;
-                    relative = e != null ? e.getPoint() : null;
+                    Point relative = e != null ? e.getPoint() : null;
                     accessOuter$().showPopup(relative != null ? relative.x : 0, relative != null ? relative.y : 0);
                 }
             }
@@ -900,7 +898,7 @@ public class TextField extends UIComponent implements FXObject {
 
             public void addTriggers$() {}
 
-            public MouseAdapter$anon26(TextField accessOuterField$, boolean dummy) {
+            public MouseHandler(TextField accessOuterField$, boolean dummy) {
                 this.accessOuterField$ = accessOuterField$;
             }
 
@@ -909,7 +907,7 @@ public class TextField extends UIComponent implements FXObject {
             public void postInit$() {}
         }
         // Created with dummy true, then run through the same three steps that initialize$ uses.
-        MouseAdapter$anon26 mouseListener = new MouseAdapter$anon26(this, true);
+        MouseHandler mouseListener = new MouseHandler(this, true);
         mouseListener.addTriggers$();
         mouseListener.applyDefaults$();
         mouseListener.complete$();
@@ -920,7 +918,7 @@ public class TextField extends UIComponent implements FXObject {
         // Each key event copies the area's text into the text variable and keeps the selection.
         @Static
         @ScriptPrivate
-        final class KeyAdapter$anon27 extends KeyAdapter implements FXObject {
+        final class KeyHandler extends KeyAdapter implements FXObject {
             public static int VCNT$ = -1;
             public TextField accessOuterField$;
 
@@ -931,65 +929,65 @@ public class TextField extends UIComponent implements FXObject {
             @Override
             @Public
             public void keyPressed(KeyEvent evt) {
-                int se = 0;
-                int ss = 0;
+                int selectionEnd = 0;
+                int selectionStart = 0;
                 // keyEvent is stored first, so code reading it during this sync sees the event
                 // that caused it.
                 accessOuter$().set$keyEvent(evt);
                 // The selection is read before set$text because the text listener calls setText on
                 // the area, which replaces its content and moves the caret. The selection is put
                 // back afterwards.
-                ss = accessOuter$().get$jTextArea() != null ? accessOuter$().get$jTextArea().getSelectionStart() : 0;
-                se = accessOuter$().get$jTextArea() != null ? accessOuter$().get$jTextArea().getSelectionEnd() : 0;
+                selectionStart = accessOuter$().get$jTextArea() != null ? accessOuter$().get$jTextArea().getSelectionStart() : 0;
+                selectionEnd = accessOuter$().get$jTextArea() != null ? accessOuter$().get$jTextArea().getSelectionEnd() : 0;
                 TextField field = accessOuter$();
                 String areaText = accessOuter$().get$jTextArea() != null ? accessOuter$().get$jTextArea().getText()
                         : null;
                 field.set$text(areaText != null ? areaText : "");
                 if (accessOuter$().get$jTextArea() != null) {
-                    accessOuter$().get$jTextArea().setSelectionStart(ss);
+                    accessOuter$().get$jTextArea().setSelectionStart(selectionStart);
                 }
                 if (accessOuter$().get$jTextArea() != null) {
-                    accessOuter$().get$jTextArea().setSelectionEnd(se);
+                    accessOuter$().get$jTextArea().setSelectionEnd(selectionEnd);
                 }
             }
 
             @Override
             @Public
             public void keyReleased(KeyEvent evt) {
-                int se = 0;
-                int ss = 0;
+                int selectionEnd = 0;
+                int selectionStart = 0;
                 accessOuter$().set$keyEvent(evt);
-                ss = accessOuter$().get$jTextArea() != null ? accessOuter$().get$jTextArea().getSelectionStart() : 0;
-                se = accessOuter$().get$jTextArea() != null ? accessOuter$().get$jTextArea().getSelectionEnd() : 0;
+                selectionStart = accessOuter$().get$jTextArea() != null ? accessOuter$().get$jTextArea().getSelectionStart() : 0;
+                selectionEnd = accessOuter$().get$jTextArea() != null ? accessOuter$().get$jTextArea().getSelectionEnd() : 0;
                 TextField field = accessOuter$();
                 String areaText = accessOuter$().get$jTextArea() != null ? accessOuter$().get$jTextArea().getText()
                         : null;
                 field.set$text(areaText != null ? areaText : "");
                 if (accessOuter$().get$jTextArea() != null) {
-                    accessOuter$().get$jTextArea().setSelectionStart(ss);
+                    accessOuter$().get$jTextArea().setSelectionStart(selectionStart);
                 }
                 if (accessOuter$().get$jTextArea() != null) {
-                    accessOuter$().get$jTextArea().setSelectionEnd(se);
+                    accessOuter$().get$jTextArea().setSelectionEnd(selectionEnd);
                 }
             }
 
             @Override
             @Public
             public void keyTyped(KeyEvent evt) {
-                int se = 0;
-                int ss = 0;
+                int selectionEnd = 0;
+                int selectionStart = 0;
                 accessOuter$().set$keyEvent(evt);
-                ss = accessOuter$().get$jTextArea() != null ? accessOuter$().get$jTextArea().getSelectionStart() : 0;
-                se = accessOuter$().get$jTextArea() != null ? accessOuter$().get$jTextArea().getSelectionEnd() : 0;
+                selectionStart = accessOuter$().get$jTextArea() != null ? accessOuter$().get$jTextArea().getSelectionStart() : 0;
+                selectionEnd = accessOuter$().get$jTextArea() != null ? accessOuter$().get$jTextArea().getSelectionEnd() : 0;
                 TextField field = accessOuter$();
                 String areaText = accessOuter$().get$jTextArea() != null ? accessOuter$().get$jTextArea().getText()
                         : null;
                 field.set$text(areaText != null ? areaText : "");
                 if (accessOuter$().get$jTextArea() != null) {
-                    accessOuter$().get$jTextArea().setSelectionStart(ss);
+                    accessOuter$().get$jTextArea().setSelectionStart(selectionStart);
                 }
                 if (accessOuter$().get$jTextArea() != null) {
-                    accessOuter$().get$jTextArea().setSelectionEnd(se);
+                    accessOuter$().get$jTextArea().setSelectionEnd(selectionEnd);
                 }
                 // onKey runs only on keyTyped, after text has been synced. keyPressed and
                 // keyReleased only sync.
@@ -1040,7 +1038,7 @@ public class TextField extends UIComponent implements FXObject {
 
             public void addTriggers$() {}
 
-            public KeyAdapter$anon27(TextField accessOuterField$, boolean dummy) {
+            public KeyHandler(TextField accessOuterField$, boolean dummy) {
                 this.accessOuterField$ = accessOuterField$;
             }
 
@@ -1048,7 +1046,7 @@ public class TextField extends UIComponent implements FXObject {
 
             public void postInit$() {}
         }
-        KeyAdapter$anon27 keyListener = new KeyAdapter$anon27(this, true);
+        KeyHandler keyListener = new KeyHandler(this, true);
         keyListener.addTriggers$();
         keyListener.applyDefaults$();
         keyListener.complete$();
@@ -1071,7 +1069,7 @@ public class TextField extends UIComponent implements FXObject {
         }
         @Static
         @ScriptPrivate
-        final class FocusAdapter$anon28 extends FocusAdapter implements FXObject {
+        final class FocusHandler extends FocusAdapter implements FXObject {
             public static int VCNT$ = -1;
             public TextField accessOuterField$;
 
@@ -1139,7 +1137,7 @@ public class TextField extends UIComponent implements FXObject {
 
             public void addTriggers$() {}
 
-            public FocusAdapter$anon28(TextField accessOuterField$, boolean dummy) {
+            public FocusHandler(TextField accessOuterField$, boolean dummy) {
                 this.accessOuterField$ = accessOuterField$;
             }
 
@@ -1147,7 +1145,7 @@ public class TextField extends UIComponent implements FXObject {
 
             public void postInit$() {}
         }
-        FocusAdapter$anon28 focusListener = new FocusAdapter$anon28(this, true);
+        FocusHandler focusListener = new FocusHandler(this, true);
         focusListener.addTriggers$();
         focusListener.applyDefaults$();
         focusListener.complete$();
@@ -1160,37 +1158,36 @@ public class TextField extends UIComponent implements FXObject {
             // Default drop: insert the dropped strings, one per line, at the selection start.
             set$onDrop(new Function1<Void, Sequence<? extends String>>() {
                 @com.sun.javafx.runtime.annotation.Package
-                public void lambda(Sequence<? extends String> t) {
+                public void lambda(Sequence<? extends String> files) {
                     // The dropped sequence is marked as shared before it is read.
-                    t.incrementSharing();
-                    int n = 0;
-                    boolean f = false;
-                    String s = "";
-                    s = "";
-                    f = true;
-                    Sequence<? extends String> dropped = t;
+                    files.incrementSharing();
+                    int insertAt = 0;
+                    boolean first = false;
+                    String joined = "";
+                    first = true;
+                    Sequence<? extends String> dropped = files;
                     int limit = Sequences.size(dropped);
                     for (int index = 0; index < limit; index++) {
-                        String i = dropped.get(index);
+                        String item = dropped.get(index);
                         // A newline goes before every item except the first. The items are
                         // therefore joined by "\n", with no trailing newline.
-                        if (!f) {
-                            s = String.format("%s\n", s);
+                        if (!first) {
+                            joined = String.format("%s\n", joined);
                         }
-                        f = false;
-                        s = String.format("%s%s", s, i);
+                        first = false;
+                        joined = String.format("%s%s", joined, item);
                     }
                     // The insert point is the area's selection start, applied to text. Example:
                     // text "abcd" with selection start 2, and dropped items "x" and "y", gives
-                    // "abx\nycd". An empty drop leaves s as "" and the text as it was.
-                    n = TextField.this.get$jTextArea() != null ? TextField.this.get$jTextArea().getSelectionStart() : 0;
+                    // "abx\nycd". An empty drop leaves joined as "" and the text as it was.
+                    insertAt = TextField.this.get$jTextArea() != null ? TextField.this.get$jTextArea().getSelectionStart() : 0;
                     TextField.this.set$text(String.format("%s%s%s",
-                            TextField.this.get$text() != null ? TextField.this.get$text().substring(0, n) : null, s,
-                            TextField.this.get$text() != null ? TextField.this.get$text().substring(n) : null));
+                            TextField.this.get$text() != null ? TextField.this.get$text().substring(0, insertAt) : null, joined,
+                            TextField.this.get$text() != null ? TextField.this.get$text().substring(insertAt) : null));
                 }
 
-                public Void invoke(Sequence<? extends String> x0) {
-                    lambda(x0);
+                public Void invoke(Sequence<? extends String> files) {
+                    lambda(files);
                     return null;
                 }
             });
@@ -1238,7 +1235,7 @@ public class TextField extends UIComponent implements FXObject {
      * This change listener serves both TextField triggers. id selects what it does, and arg$0 is
      * the TextField.
      */
-    private static class _SBECL<T> extends SBECL<T> {
+    private static class FieldListener<T> extends SBECL<T> {
         public void compute() {}
 
         @Override
@@ -1286,7 +1283,7 @@ public class TextField extends UIComponent implements FXObject {
             }
         }
 
-        private _SBECL(int id, Object arg$0, Object arg$1, Object[] moreArgs) {
+        private FieldListener(int id, Object arg$0, Object arg$1, Object[] moreArgs) {
             super(id, arg$0, arg$1, moreArgs);
         }
     }
